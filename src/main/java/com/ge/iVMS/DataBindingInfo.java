@@ -1,0 +1,8 @@
+package com.ge.iVMS;
+
+/**
+ * Empty class with no members.
+ */
+public class DataBindingInfo {
+
+}

@@ -1,0 +1,27 @@
+package com.ge.iVMS.ui.component.wheel;
+
+/**
+ * Supplies text items to a wheel; getItem may return null for an index it cannot serve.
+ */
+public interface WheelAdapter {
+    
+	/** 
+     * Gets items count 
+     * @return the count of wheel items 
+     */  
+	int getItemsCount();
+    
+    
+    /** 
+     * Gets a wheel item by index. 
+     * @param index the item index
+     * @return the wheel item text or null
+     */  
+	String getItem(int index);
+    
+    /** 
+     * Gets maximum item length.
+     * @return the maximum item length
+     */  
+	int getMaximumLength();
+}

@@ -1,0 +1,5 @@
+package com.ge.iVMS.ui.control.main;
+
+public interface OnFinishListener {
+    void onFinish();
+}

@@ -1,0 +1,11 @@
+package com.ge.iVMS.ui.control.permission;
+
+/**
+ * check permission callback
+ */
+public interface PermissionCallback {
+	/**
+	 * already granted
+	 */
+	public void onAlreadyGranted();
+}

@@ -1,0 +1,38 @@
+package com.ge.iVMS.ui.control.play;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Linear manager whose layout pass never lets an exception from the base class escape.
+ */
+public class FixLinearLayoutManager extends LinearLayoutManager {
+
+    private static final String TAG = "FixLinearLayoutManager";
+
+    public FixLinearLayoutManager(Context context) {
+        super(context);
+    }
+
+    public FixLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+    }
+
+    public FixLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        // Any exception is logged and dropped; the list keeps whatever state super left behind.
+        try {
+            super.onLayoutChildren(recycler, state);
+        } catch (Exception e) {
+            Log.e(TAG, "【ERROR】系统这里出现了一个很恶心的错误...", e);
+        }
+    }
+}

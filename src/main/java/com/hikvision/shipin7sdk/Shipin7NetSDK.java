@@ -439,7 +439,7 @@ public class Shipin7NetSDK {
 		PureRestfulUtils.getInstance().postData(
 				new LogoutReq().buidParams(new BaseInfo()), "/api/user/logout",
 				new LogoutResp());
-		mSessionId = null;
+		mSessionId = "";
 	}
 
 	/**

@@ -19,6 +19,7 @@ import com.hikvision.netsdk.NET_DVR_COMPRESSIONCFG_V30;
 import com.mobile.streamconfig.IGetCompressInfo;
 import com.mobile.streamconfig.IGetVideoAbility;
 import com.mobile.streamconfig.ISetCompressInfo;
+import com.mobile.streamconfig.Resolution;
 import com.mobile.streamconfig.StreamConfig;
 import com.mobile.streamconfig.StreamPara;
 
@@ -164,9 +165,9 @@ public class StreamConfigBusiness implements IStreamConfigBusiness {
 		}
 		
 		// Index 0 reads the main stream, 1 the sub stream.
-		String mainAbility = streamConfig.getSupportedResolutions(0);
+		Resolution[] mainAbility = streamConfig.getSupportedResolutions(0);
 		channelAbility.setMainResolution(mainAbility);
-		String subAbility = streamConfig.getSupportedResolutions(1);
+		Resolution[] subAbility = streamConfig.getSupportedResolutions(1);
 		channelAbility.setSubResolution(subAbility);
 		channelAbility.setSupportSubStream(streamConfig.isSupportSubStream());
 		

@@ -996,6 +996,11 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
 	/*******************************************************************************************/
 
 	/**
+	 * Sets up the subclass's own SDK callbacks. Each subclass calls it from its constructor.
+	 */
+	protected abstract void initCP();
+
+	/**
 	 * 播放库回调初始化
 	 */
 	private void initBasePC() {

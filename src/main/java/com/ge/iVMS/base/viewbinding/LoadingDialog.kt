@@ -43,12 +43,12 @@ class LoadingDialog(context: Context, themeResId: Int, builder: Builder) : Dialo
                 mBuilder.mLoadingText = ""
             }
         }
-        view.findViewById<TextView>(R.id.loading_text).text = mBuilder.mLoadingText
+        view.findViewById<TextView>(R.id.loading_text)?.text = mBuilder.mLoadingText
 
         try {
             // mIndeterminateDrawable stays 0 unless setCustomIndeterminateDrawable was called.
             val indeterminateDrawable = AppCompatResources.getDrawable(context, mBuilder.mIndeterminateDrawable)
-            view.findViewById<ProgressBar>(R.id.progressbar).indeterminateDrawable = indeterminateDrawable
+            view.findViewById<ProgressBar>(R.id.progressbar)?.indeterminateDrawable = indeterminateDrawable
         } catch (e: Resources.NotFoundException) {
             // no custom drawable set: keep the default progress drawable
         }

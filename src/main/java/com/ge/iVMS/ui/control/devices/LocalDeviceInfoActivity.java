@@ -597,7 +597,7 @@ public class LocalDeviceInfoActivity extends BaseActivity {
      * the live view opens it after this screen finishes.
      */
     private void startRealplay() { // 启动直播
-        List<MemoryChannel> memoryChannels = new ArrayList<MemoryChannel>();
+        ArrayList<MemoryChannel> memoryChannels = new ArrayList<MemoryChannel>();
         List<LocalChannel> enableChannels = mGlobleDevice.getEnableChannelListWithClone();
         int i = 0;
         for (LocalChannel channel : enableChannels) {

@@ -704,7 +704,7 @@ public class PTZControl implements View.OnClickListener, PTZPopFrame.OnArrowActi
 			stopFlag, cmdID, speed, this);
 		
 		LoopCommand cmd = new LoopCommand(LoopCommand.CmdType.PTZ, false, receiver);
-		List<LoopCommand> commands = new ArrayList<LoopCommand>();
+		ArrayList<LoopCommand> commands = new ArrayList<LoopCommand>();
 		commands.add(cmd);
 		
 		Invoker.getInstance().execute(commands);

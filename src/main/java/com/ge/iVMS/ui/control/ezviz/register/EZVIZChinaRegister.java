@@ -288,7 +288,7 @@ public class EZVIZChinaRegister implements View.OnClickListener
         protected Boolean doInBackground(Void... params)
         {
             boolean result = false;
-            EZVIZAccountBusiness accountBusiness = EZVIZAccountBusiness.getInstance();
+            EZVIZAccountBusiness accountBusiness = (EZVIZAccountBusiness) EZVIZAccountBusiness.getInstance();
             result = accountBusiness.requestSendVerifyCodeForRegisterAccount(this.identityCode, this.registAccount, this.verifyImageCode, 0);
             if (!result)
             {
@@ -339,7 +339,7 @@ public class EZVIZChinaRegister implements View.OnClickListener
         {
             RetrievePwdRespInfo result = null;
             AppPreference appPerf = AppPreference.getInstance();
-            EZVIZAccountBusiness acntBiz = EZVIZAccountBusiness.getInstance();
+            EZVIZAccountBusiness acntBiz = (EZVIZAccountBusiness) EZVIZAccountBusiness.getInstance();
             result = acntBiz.requestSendVerifyCodeForResetPwd(appPerf.getLastLanguageState(), this.verifyAccount, this.verifyIdentityCode, this.verifyImageCode);
             if (null == result)
             {

@@ -367,7 +367,7 @@ public class EZVIZConfirmPWD extends BaseActivity implements View.OnClickListene
         protected Boolean doInBackground(Void... arg0)
         {
             boolean result = false;
-            EZVIZAccountBusiness accountBusiness = EZVIZAccountBusiness.getInstance();
+            EZVIZAccountBusiness accountBusiness = (EZVIZAccountBusiness) EZVIZAccountBusiness.getInstance();
             result = accountBusiness.resetPassword(this.verifyAccount, this.smsVerifyCode, this.newPassword);
             if (!result)
             {
@@ -418,7 +418,7 @@ public class EZVIZConfirmPWD extends BaseActivity implements View.OnClickListene
         protected Boolean doInBackground(Void... args0)
         {
             boolean result = false;
-            EZVIZAccountBusiness accountBiz = EZVIZAccountBusiness.getInstance();
+            EZVIZAccountBusiness accountBiz = (EZVIZAccountBusiness) EZVIZAccountBusiness.getInstance();
             result = accountBiz.isAccountNameVerify(verifyAccount);
             if (!result)
             {
@@ -488,7 +488,7 @@ public class EZVIZConfirmPWD extends BaseActivity implements View.OnClickListene
         protected Boolean doInBackground(Void... args0)
         {
             RegisterRespInfo result = null;
-            EZVIZAccountBusiness accountBusiness = EZVIZAccountBusiness.getInstance();
+            EZVIZAccountBusiness accountBusiness = (EZVIZAccountBusiness) EZVIZAccountBusiness.getInstance();
             // The account and SMS code go in the first pair of slots when isChina is true and in
             // the last pair otherwise; the unused pair is sent as empty strings.
             if (mIsChina)

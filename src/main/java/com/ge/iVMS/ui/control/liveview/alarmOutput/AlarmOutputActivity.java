@@ -99,7 +99,7 @@ public class AlarmOutputActivity extends VerifyPasswordActivity {
 
 			@Override
 			public void onSwitchChanged(LocalDevice.OutputAlarmConfig outputConfig) {
-				OutputAlarmBusiness business = OutputAlarmBusiness.getInstance();
+				OutputAlarmBusiness business = (OutputAlarmBusiness) OutputAlarmBusiness.getInstance();
 				boolean isSuccess = business.requestToSetOutPutAlarm(
 						mLocalDevice, outputConfig);
 

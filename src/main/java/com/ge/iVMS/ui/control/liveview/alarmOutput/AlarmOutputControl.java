@@ -69,7 +69,7 @@ public class AlarmOutputControl {
 		BaseDevice lastDevice = mCurWindow.getLastDevice();
 		if (lastDevice instanceof LocalDevice) {
 			LocalDevice mLocalDevice = (LocalDevice) lastDevice;
-			OutputAlarmBusiness business = OutputAlarmBusiness.getInstance();
+			OutputAlarmBusiness business = (OutputAlarmBusiness) OutputAlarmBusiness.getInstance();
 			boolean isSuccess = business
 					.requestTogetOutPutAlarm(mLocalDevice);
 

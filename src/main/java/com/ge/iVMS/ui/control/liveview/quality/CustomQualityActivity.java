@@ -83,7 +83,7 @@ public class CustomQualityActivity extends VerifyPasswordActivity {
 		if (deviceId < 0 || channelNumber < 0 || channelType < 0) {
 			return;
 		}
-		LocalDeviceManager deviceManager = LocalDeviceManager.getInstance();
+		LocalDeviceManager deviceManager = (LocalDeviceManager) LocalDeviceManager.getInstance();
 		LocalDevice device = deviceManager.queryDeviceWithDeviceDBId(deviceId);
 		mCurChannel = device.queryChannel(channelType, channelNumber);
 
@@ -255,7 +255,7 @@ public class CustomQualityActivity extends VerifyPasswordActivity {
 		// The list is cleared before the ability check, so a null ability leaves it empty.
 		mListData.clear();
 		
-		List<QualityChildInfo> streamTypeData = new ArrayList<QualityChildInfo>();
+		ArrayList<QualityChildInfo> streamTypeData = new ArrayList<QualityChildInfo>();
 		ChannelAbility channelAbility = mCurChannel.getChannelAbility();
         if (channelAbility == null) {
         	return;
@@ -302,7 +302,7 @@ public class CustomQualityActivity extends VerifyPasswordActivity {
 
         String resolutionName = "";
         Resolution nowRes = null;
-		List<QualityChildInfo> resolutionData = new ArrayList<QualityChildInfo>();
+		ArrayList<QualityChildInfo> resolutionData = new ArrayList<QualityChildInfo>();
 		if (1 == streamType) {
 			for (Resolution res : channelAbility.getSubResolution()) {
 				QualityChildInfo resInfoTemp = new QualityChildInfo(QualityGroupTypeEnum.RESOLUTION, res.getIndex(), res.getName());
@@ -336,7 +336,7 @@ public class CustomQualityActivity extends VerifyPasswordActivity {
         mListData.add(resolutionInfo);
         
         String frameRateString = "";
-		List<QualityChildInfo> frameRateData = new ArrayList<QualityChildInfo>();
+		ArrayList<QualityChildInfo> frameRateData = new ArrayList<QualityChildInfo>();
 		FrameRate[] frameRates;
 		if (null != nowRes && (frameRates = nowRes.getFrameRates()) != null) {
 			for (FrameRate fps : frameRates) {
@@ -357,7 +357,7 @@ public class CustomQualityActivity extends VerifyPasswordActivity {
 
         // bitrate
 		String bitRateString = "";
-		List<QualityChildInfo> bitrateData = new ArrayList<QualityChildInfo>();
+		ArrayList<QualityChildInfo> bitrateData = new ArrayList<QualityChildInfo>();
 		// The bitrate label falls back to the stored name when the array is null or no index
 		// matches.
 		if (null != nowRes) {

@@ -14,11 +14,11 @@ interface IUtcDeviceService {
      * The suspend form is for coroutines. The ForJava variants do not suspend, so Java can call
      * them.
      */
-    suspend fun fetchOtpToken(sid: String, webKey: String, mac: String): String
+    suspend fun fetchOtpToken(sid: String, webKey: String, mac: String): String?
 
-    fun fetchOtpTokenForJava(sid: String, webKey: String, mac: String): String
+    fun fetchOtpTokenForJava(sid: String, webKey: String, mac: String): String?
 
-    fun fetchOtpTokenV2ForJava(sid: String, webKey: String, mac: String, userName: String, password: String): String
+    fun fetchOtpTokenV2ForJava(sid: String, webKey: String, mac: String, userName: String, password: String): String?
 
     companion object {
         @JvmStatic

@@ -110,7 +110,7 @@ public class UIDeviceInfo extends UIBaseInfo {
      * @param isOnline
      */
     public UIDeviceInfo(String deviceName, String deviceSerial, long deviceID, DEVICE_TYPE deviceType,
-            ArrayList<UIChannelInfo> channelInfoList, boolean isOnline) {
+            List<UIChannelInfo> channelInfoList, boolean isOnline) {
 
         this.mDeviceName = deviceName;
         this.mDeviceSerial = deviceSerial;

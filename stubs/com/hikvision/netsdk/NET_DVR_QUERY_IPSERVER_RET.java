@@ -1,0 +1,7 @@
+// Stand-in for the device SDK's NET_DVR_QUERY_IPSERVER_RET: the address of a device that an IP server resolves.
+package com.hikvision.netsdk;
+
+public class NET_DVR_QUERY_IPSERVER_RET {
+    public byte[] szDevIP = new byte[64];
+    public int wCmdPort;
+}

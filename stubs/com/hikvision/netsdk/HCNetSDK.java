@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.Socket;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,6 +18,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import standin.device.SimDevice;
+import standin.device.SimDeviceServer;
 import standin.device.SimDevices;
 import standin.device.SimIsapi;
 import standin.device.SimLogins;
@@ -25,7 +27,9 @@ import standin.device.SimStream;
 /**
  * Logins, configuration, live view, playback, recording search, PTZ, alarm outputs and voice talk
  * against the simulated devices. Streams come on a thread of their own: a header (data type 1),
- * then frames (data type 2). The last error is kept per calling thread.
+ * then frames (data type 2). The last error is kept per calling thread. At an address where no
+ * device is simulated, the login and its live streams go over a socket (SimDeviceServer), to
+ * whatever device answers there.
  *
  * Error codes: 1 wrong user or password, 4 no such channel, 7 no device at that address,
  * 17 bad parameter or handle, 23 not supported, 29 the device refused, 47 not logged in,
@@ -37,6 +41,10 @@ public class HCNetSDK {
     public static final int NET_DVR_PLAYRESTART = 4;
 
     private static final int PLAYBACK_SET_TRANS_TYPE = 33;
+    // Playback transcoding: frame-rate codes offered with the frames per second they stand for,
+    // and bitrate table indices (512K, 1024K, 2048K, 4096K).
+    private static final int[][] CONVERT_FRAME_RATES = {{17, 25}, {14, 15}, {10, 10}, {26, 5}};
+    private static final int[] CONVERT_BITRATES = {15, 19, 23, 25};
     private static final int EXCEPTION_VOICE = 0x8001;
     private static final int EXCEPTION_PLAYBACK = 0x8010;
     private static final int[] PTZ_COMMANDS = {2, 3, 4, 5, 8, 9, 11, 12, 13, 14, 15, 16, 21, 22, 23, 24, 25, 26, 27,
@@ -50,6 +58,8 @@ public class HCNetSDK {
 
     private final Map<Integer, Session> mSessions = new HashMap<Integer, Session>();
     private final Map<Integer, Find> mFinds = new HashMap<Integer, Find>();
+    // Logins made over a socket, by user ID
+    private final Map<Integer, Remote> mRemotes = new HashMap<Integer, Remote>();
     private int mNextHandle = 0;
     private ExceptionCallBack mExceptionCallBack = null;
     private NET_DVR_SDKLOCAL_CFG mLocalConfig = new NET_DVR_SDKLOCAL_CFG();
@@ -63,12 +73,31 @@ public class HCNetSDK {
         SimDevice device;
         int channel;
         SimStream.Sender sender;
+        // A live stream that comes over a socket
+        Socket socket;
         Thread voiceThread;
         volatile PlaybackCallBack playbackCallBack;
         // Playback only: what PLAYSTART sends.
         List<long[]> recordings;
         int[] picture;
         int frameRate;
+    }
+
+    /**
+     * Where a login over a socket went and its account; its live streams open there too.
+     */
+    private static class Remote {
+        final String ip;
+        final int port;
+        final String user;
+        final String password;
+
+        Remote(String ip, int port, String user, String password) {
+            this.ip = ip;
+            this.port = port;
+            this.user = user;
+            this.password = password;
+        }
     }
 
     /**
@@ -146,15 +175,19 @@ public class HCNetSDK {
     public int NET_DVR_Login_V30_Ex(String ip, int port, String user, String password, byte byHttps,
             byte byReserved, NET_DVR_DEVICEINFO_V30 info) {
         SimDevice device = SimDevices.byAddress(ip, port);
+        Remote remote = null;
         if (device == null) {
-            fail(7);
-            return -1;
-        }
-        if (!device.isActivated()) {
+            // No device is simulated at this address: log in over a socket to it, as through a
+            // port that carries the connection on to a device (the IP-server proxy).
+            device = SimDeviceServer.login(ip, port, user, password);
+            if (device == null) {
+                return -1;
+            }
+            remote = new Remote(ip, port, user, password);
+        } else if (!device.isActivated()) {
             fail(250);
             return -1;
-        }
-        if (!device.user.equals(user) || !device.getPassword().equals(password)) {
+        } else if (!device.user.equals(user) || !device.getPassword().equals(password)) {
             fail(1);
             return -1;
         }
@@ -173,6 +206,9 @@ public class HCNetSDK {
         synchronized (this) {
             int userID = mNextHandle++;
             SimLogins.put(userID, device);
+            if (remote != null) {
+                mRemotes.put(userID, remote);
+            }
             return userID;
         }
     }
@@ -188,6 +224,7 @@ public class HCNetSDK {
             if (SimLogins.remove(userID) == null) {
                 return fail(47);
             }
+            mRemotes.remove(userID);
             for (Map.Entry<Integer, Session> entry : new ArrayList<Map.Entry<Integer, Session>>(mSessions.entrySet())) {
                 if (entry.getValue().userID == userID) {
                     mSessions.remove(entry.getKey());
@@ -333,7 +370,8 @@ public class HCNetSDK {
 
     /**
      * Type 1: the software capability; type 8: the compression ability of the channel named in
-     * the request (&lt;VideoChannelNumber&gt;).
+     * the request (&lt;VideoChannelNumber&gt;); type 9: the playback transcoding ability of that
+     * channel.
      */
     public boolean NET_DVR_GetXMLAbility(int userID, int abilityType, byte[] inBuffer, int inLength, byte[] outBuffer,
             int outLength, INT_PTR retLength) {
@@ -356,6 +394,16 @@ public class HCNetSDK {
                 return fail(4);
             }
             xml = compressionAbility(channel);
+        } else if (abilityType == 9) {
+            String request = inBuffer == null ? "" : new String(inBuffer, 0, inLength, UTF8);
+            Matcher matcher = Pattern.compile("<VideoChannelNumber>\\s*(\\d+)\\s*</VideoChannelNumber>").matcher(request);
+            if (!matcher.find()) {
+                return fail(17);
+            }
+            if (!device.hasChannel(Integer.parseInt(matcher.group(1)))) {
+                return fail(4);
+            }
+            xml = playConvertAbility();
         } else {
             return fail(23);
         }
@@ -527,6 +575,13 @@ public class HCNetSDK {
         if (previewInfo.dwStreamType != 0 && previewInfo.dwStreamType != 1) {
             fail(23);
             return -1;
+        }
+        Remote remote;
+        synchronized (this) {
+            remote = mRemotes.get(userID);
+        }
+        if (remote != null) {
+            return openRemoteLive(userID, device, remote, previewInfo.lChannel, previewInfo.dwStreamType, callBack);
         }
         int[] compression = device.compression(previewInfo.lChannel).clone();
         int offset = previewInfo.dwStreamType == 0 ? 0 : 3;
@@ -733,8 +788,9 @@ public class HCNetSDK {
     }
 
     /**
-     * Command 33 sets the resolution and frame rate the device transcodes the playback to; it
-     * applies when the playback starts.
+     * Command 33 sets the resolution and frame rate the device transcodes the playback to, as the
+     * playback transcoding ability offers them (frame-rate code, bitrate index); it applies when
+     * the playback starts.
      */
     public boolean NET_DVR_PlayBackControl_V50(int playHandle, int command, NET_DVR_COMPRESSION_INFO_V30 info,
             INT_PTR outLength) {
@@ -745,7 +801,17 @@ public class HCNetSDK {
         if (command != PLAYBACK_SET_TRANS_TYPE) {
             return fail(23);
         }
-        if (!validCompression(info, 0) && !validCompression(info, 2)) {
+        int frameRate = 0;
+        for (int[] code : CONVERT_FRAME_RATES) {
+            if (code[0] == info.dwVideoFrameRate) {
+                frameRate = code[1];
+            }
+        }
+        boolean bitrate = false;
+        for (int index : CONVERT_BITRATES) {
+            bitrate |= index == info.dwVideoBitrate;
+        }
+        if (SimDevice.resolution(info.byResolution)[0] != info.byResolution || frameRate == 0 || !bitrate) {
             return fail(17);
         }
         synchronized (session) {
@@ -753,7 +819,7 @@ public class HCNetSDK {
                 return fail(17);
             }
             session.picture = SimDevice.resolution(info.byResolution);
-            session.frameRate = info.dwVideoFrameRate;
+            session.frameRate = frameRate;
         }
         return true;
     }
@@ -864,6 +930,33 @@ public class HCNetSDK {
         return handle;
     }
 
+    private int openRemoteLive(int userID, SimDevice device, Remote remote, int channel, int streamType,
+            final RealPlayCallBack callBack) {
+        Session session = new Session();
+        session.userID = userID;
+        session.device = device;
+        session.channel = channel;
+        final int handle = addSession(session);
+        session.socket = SimDeviceServer.live(remote.ip, remote.port, remote.user, remote.password, channel,
+                streamType, new SimStream.Sink() {
+                    @Override
+                    public void onData(int dataType, byte[] buffer, int size) {
+                        callBack.fRealDataCallBack(handle, dataType, buffer, size);
+                    }
+
+                    @Override
+                    public void onEnd() {
+                    }
+                });
+        if (session.socket == null) {
+            synchronized (this) {
+                mSessions.remove(handle);
+            }
+            return -1;
+        }
+        return handle;
+    }
+
     private synchronized int addSession(Session session) {
         int handle = mNextHandle++;
         mSessions.put(handle, session);
@@ -897,6 +990,13 @@ public class HCNetSDK {
         }
         if (session.voiceThread != null) {
             session.voiceThread.interrupt();
+        }
+        if (session.socket != null) {
+            try {
+                session.socket.close();
+            } catch (IOException e) {
+                // already closed
+            }
         }
     }
 
@@ -982,6 +1082,33 @@ public class HCNetSDK {
             xml.append("</VideoResolutionList></").append(streams[s]).append('>');
         }
         return xml.append("</ChannelEntry></ChannelList></VideoCompressInfo></AudioVideoCompressInfo>").toString();
+    }
+
+    /**
+     * The playback transcoding ability: every resolution with the frame-rate codes and bitrate
+     * indices above.
+     */
+    private static String playConvertAbility() {
+        StringBuilder codes = new StringBuilder();
+        for (int[] code : CONVERT_FRAME_RATES) {
+            codes.append(codes.length() == 0 ? "" : ",").append(code[0]);
+        }
+        StringBuilder bitrates = new StringBuilder();
+        for (int index : CONVERT_BITRATES) {
+            bitrates.append(bitrates.length() == 0 ? "" : ",").append(index);
+        }
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                + "<PlayBackAbility version=\"2.0\" xmlns=\"http://www.isapi.org/ver20/XMLSchema\">"
+                + "<PlayConvert><VideoResolutionList>");
+        for (int[] resolution : SimDevice.RESOLUTIONS) {
+            xml.append("<VideoResolutionEntry><Index>").append(resolution[0]).append("</Index><Name>")
+                    .append(resolution[1]).append('*').append(resolution[2]).append("</Name><Resolution>")
+                    .append(resolution[1]).append('*').append(resolution[2]).append("</Resolution><VideoFrameRate>")
+                    .append(codes).append("</VideoFrameRate><VideoBitrate><Range>").append(bitrates)
+                    .append("</Range><Min>").append(32).append("</Min><Max>").append(8192)
+                    .append("</Max></VideoBitrate></VideoResolutionEntry>");
+        }
+        return xml.append("</VideoResolutionList></PlayConvert></PlayBackAbility>").toString();
     }
 
     private static long toMillis(NET_DVR_TIME time) {

@@ -289,8 +289,8 @@ public class CustomApplication extends Application {
             public void onActivityStopped(Activity activity) {
                 //应用退到后台或锁屏，并且已经设置密码时，需要密码验证
                 if (activity instanceof RootActivity) {
-                    // Stopping RootActivity counts only when isShared() is true.
-                    if (!((RootActivity) activity).isShared()) {
+                    // A share from RootActivity does not lock the app (RootActivity.onStop skips it too).
+                    if (((RootActivity) activity).isShared()) {
 
                         return;
                     }

@@ -39,7 +39,7 @@ public class CloudMessageInitControl {
             // if some device has push enabled.
             if (LocalDeviceManager.getInstance().isExistDeviceOpenCloudMessage()
                     &&  CustomApplication.getInstance().getAppInfoControl().isUpdate()
-                    && AppPreference.getInstance().getLastVersionCode() <= 27)
+                    && CustomApplication.getInstance().getAppInfoControl().getLastVersionCode() <= 27)
             {
                 reopenAllOpenedGCMDevice();
             }

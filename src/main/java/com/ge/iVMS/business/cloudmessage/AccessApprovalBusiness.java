@@ -1,6 +1,7 @@
 package com.ge.iVMS.business.cloudmessage;
 
 import com.ge.iVMS.base.CustomLog;
+import com.ge.iVMS.base.error.AppErrorManager;
 import com.ge.iVMS.business.interfaces.IAccessApprovalBusiness;
 import com.ge.iVMS.entity.LocalDevice;
 import com.hcnetsdk.jna.HCNetSDKByJNA;
@@ -132,8 +133,10 @@ public class AccessApprovalBusiness implements IAccessApprovalBusiness {
 
         if (!HCNetSDK.getInstance().NET_DVR_STDXMLConfig(device.getUserID(), struXMLInput, struXMLOutput)) {
             System.out.println("setAccessApprovalStatus err: " + HCNetSDK.getInstance().NET_DVR_GetLastError());
+            AppErrorManager.getInstance().setLastError(HCNetSDK.getInstance().NET_DVR_GetLastError());
         } else {
             System.out.println("setAccessApprovalStatus success");
+            return true;
         }
 
 

@@ -64,7 +64,7 @@ public class DeviceAlarmOperator {
                 "http://%s/deviceService/queryDeviceAlarmCount.do", reginDDNS);
         String name = CustomApplication.getInstance().getAppInfoControl().getAppName();
         String userid = AppPreference.getInstance().getHardwareCode() + "@#$" + name;
-        String password = StringUtil.md5Base64(String.format(Locale.getDefault(), "%sPASSWORD_SALT_PLACEHOLDER", userid));
+        String password = StringUtil.md5Base64(String.format(Locale.getDefault(), "%sSALT_PLACEHOLDER", userid));
         String code = localDevice.getSerialNo();//设备序列号
         String content = String.format(Locale.getDefault(), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
                 + "<request userid =\"%s\" password=\"%s\" serial=\"%s\" chantype=\"1\" channo=\"1\"></request>", userid, password, code);

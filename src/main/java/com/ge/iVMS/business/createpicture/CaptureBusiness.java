@@ -1,21 +1,13 @@
 package com.ge.iVMS.business.createpicture;
 
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
-import android.os.Build;
-import android.os.Environment;
-import android.provider.MediaStore;
 
-import com.ge.iVMS.app.CustomApplication;
 import com.ge.iVMS.business.component.play.pc.JpegData;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 
 /**
  * Singleton that writes captured JPEG data to a file, either at full size or as an 88x72
@@ -54,74 +46,30 @@ public class CaptureBusiness implements ICaptureBusiness{
 			return false;
 		}
 
-		// Both write paths below compress this same decoded and scaled bitmap.
 		Bitmap bitmap = getThumbailBitmap(jpegData.jpegBuffer, jpegData.jpegSize, jpegData.picWidth,
 				jpegData.picHeight);
 
-		// On Android 11 and later the thumbnail is written through MediaStore, so the file created
-		// above stays empty. Older versions write straight into that file.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-			ContentValues values = new ContentValues();
-			values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
-			values.put(MediaStore.Images.Media.DESCRIPTION, "thumbnail");
-			values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
-			// The path is turned into one relative to DCIM, e.g.
-			// "/storage/emulated/0/DCIM/a/b.jpg" becomes "DCIM/a/b.jpg".
-			values.put(MediaStore.MediaColumns.RELATIVE_PATH,
-					file.getPath().replace(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
-							.getPath(), Environment.DIRECTORY_DCIM));
+		FileOutputStream outputStream = null;
+		try {
+			outputStream = new FileOutputStream(file);
 
-			Uri external = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+			bitmap.compress(Bitmap.CompressFormat.JPEG, PICTURE_QUALITY, outputStream);
+			// 刷新此缓冲的输出流
+			outputStream.flush();
+		} catch (Exception e) {
+			e.printStackTrace();
+			// The partial file is removed so that a failed write leaves no file behind.
+			file.delete();
 
-			ContentResolver resolver = CustomApplication.getInstance().getApplicationContext().getContentResolver();
-
-			Uri insertUri = resolver.insert(external, values);
-			OutputStream outputStream = null;
-
-			// A failed insert or write in this branch is only logged, and the method still returns
-			// true.
+			return false;
+		} finally {
 			try {
-				if (insertUri != null) {
-					outputStream = resolver.openOutputStream(insertUri);
+				if (null != outputStream) {
+					// 关闭创建的流对象
+					outputStream.close();
 				}
-				if (outputStream != null) {
-					bitmap.compress(Bitmap.CompressFormat.JPEG, PICTURE_QUALITY, outputStream);
-				}
-			} catch (Exception e) {
+			} catch (IOException e) {
 				e.printStackTrace();
-			} finally {
-				try {
-					if (null != outputStream) {
-						// 关闭创建的流对象
-						outputStream.close();
-					}
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-		} else {
-			FileOutputStream outputStream = null;
-			try {
-				outputStream = new FileOutputStream(file);
-
-				bitmap.compress(Bitmap.CompressFormat.JPEG, PICTURE_QUALITY, outputStream);
-				// 刷新此缓冲的输出流
-				outputStream.flush();
-			} catch (Exception e) {
-				e.printStackTrace();
-				// The partial file is removed so that a failed write leaves no file behind.
-				file.delete();
-
-				return false;
-			} finally {
-				try {
-					if (null != outputStream) {
-						// 关闭创建的流对象
-						outputStream.close();
-					}
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
 			}
 		}
 

@@ -13,13 +13,10 @@ import com.ge.iVMS.business.createpicture.CaptureBusiness;
 import com.ge.iVMS.business.localconfig.LocalConfigBusiness;
 import com.ge.iVMS.business.play.CustomRect;
 import com.ge.iVMS.entity.Image;
-import com.ge.iVMS.entity.LocalFireInfo;
-import com.ge.iVMS.entity.LocalHeatInfo;
 import com.ge.iVMS.manager.images.ImagesManager;
 
 import java.io.File;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -111,12 +108,6 @@ public class FilePlayBusiness {
         });
 
         mPlayer.setOnHeatDataPCListener(mOnHeatDataListener);
-
-        mPlayer.setOnHeatDataPCListener(new IPlayComponent.OnHeatDataPCListener() {
-            public void onHeatUpdated(List<LocalFireInfo> fires, List<LocalHeatInfo> warnings) {
-            }
-
-        });
         // 更新状态
         mPlayStat = STAT_PLAYING;
         return true;

@@ -593,7 +593,7 @@ public class LocalDeviceBusiness implements ILocalDeviceBusiness {
                             : 64;
 
                     for (int j = 0; ((i < iAnalogLoopCount) && (j < count)); j++) {
-                        LocalChannel channel = allLocalChannels.get(j);
+                        LocalChannel channel = allLocalChannels.get(i * 64 + j);
                         channel.setEnable(strIpInfo.byAnalogChanEnable[j] != 0);
                         channel.setOnLine(strIpInfo.byAnalogChanEnable[j] != 0);
                         LocalDeviceManager.getInstance().updateChannelWithEnable(channel);

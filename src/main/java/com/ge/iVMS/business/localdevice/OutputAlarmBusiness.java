@@ -130,8 +130,8 @@ public class OutputAlarmBusiness implements IOutputAlarmBusiness {
                 NET_DVR_SetAlarmOut(localDevice.getUserID(),
                         outputAlarmConfig.getAlarmNumber(), outputAlarmConfig.isAlarmOpen() ? 1 : 0);
 
+        // The caller puts the switch state back on any failure.
         if (!result) {
-            outputAlarmConfig.setAlarmOpen(!outputAlarmConfig.isAlarmOpen());
             int errorInt = HCNetSDK.getInstance().NET_DVR_GetLastError();
             AppErrorManager.getInstance().setLastError(errorInt);
         }

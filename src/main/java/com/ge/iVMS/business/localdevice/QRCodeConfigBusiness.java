@@ -182,7 +182,7 @@ public class QRCodeConfigBusiness implements IQRCodeConfigBusiness
         Bitmap resultBitmap = null;
         resultBitmap = addLogo(baseBitmap, logo);
         // When no composite could be made, the plain code is returned.
-        if (null == resultBitmap)
+        if (null == resultBitmap || resultBitmap == baseBitmap)
         {
             return baseBitmap;
         }

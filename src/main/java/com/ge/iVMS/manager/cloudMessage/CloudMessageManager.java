@@ -78,16 +78,15 @@ public class CloudMessageManager implements ICloudMessageManager{
 		
 		mMsgList.add(msg);
 		
-		// Messages are sorted ascending by CloudMessage's own ordering, and trimming then removes
-		// from the head. For example, 1001 messages give deleteCount 1, and the first one is
-		// dropped.
+		// CloudMessage's own ordering puts the newest first, so trimming removes from the tail.
+		// For example, 1001 messages give deleteCount 1, and the oldest one is dropped.
 		Collections.sort(mMsgList);		//升序排列
 		
 		if (mMsgList.size() > 1000) {
 			int deleteCount = mMsgList.size() - 1000;
 			ArrayList<CloudMessage> cloudMsgList = new ArrayList<CloudMessage>();
 			for (int i = 0; i < deleteCount; i++) {
-				cloudMsgList.add((CloudMessage) mMsgList.get(i));
+				cloudMsgList.add((CloudMessage) mMsgList.get(mMsgList.size() - 1 - i));
 			}
 			// removeAll drops every element equal to a collected one, wherever it sits in the
 			// list.
@@ -118,7 +117,7 @@ public class CloudMessageManager implements ICloudMessageManager{
 			int deleteCount = mOtherMsgList.size() - 1000;
 			ArrayList<CloudMessage> cloudMsgList = new ArrayList<CloudMessage>();
 			for (int i = 0; i < deleteCount; i++) {
-				cloudMsgList.add((CloudMessage) mOtherMsgList.get(i));
+				cloudMsgList.add((CloudMessage) mOtherMsgList.get(mOtherMsgList.size() - 1 - i));
 			}
 			mOtherMsgList.removeAll(cloudMsgList);
 		}

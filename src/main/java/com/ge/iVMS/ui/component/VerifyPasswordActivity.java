@@ -124,12 +124,13 @@ public class VerifyPasswordActivity extends Activity implements TextWatcher{
 		{
 			hideSoftKeyboard();
 			CustomApplication.getInstance().setNeedCheckPassword(false);
-			// When opened from loading, LoadingActivity is started again with IS_FROM_VERIFY and
-			// the original notification flag. Otherwise finish() just returns to the screen
-			// underneath.
+			// When opened from loading, LoadingActivity is started again with the extras it passed
+			// on (a notification's message among them), IS_FROM_VERIFY and the notification flag.
+			// Otherwise finish() just returns to the screen underneath.
 			if (mIsFromLoading )
 			{
 			    Intent loIntent = new Intent(VerifyPasswordActivity.this, LoadingActivity.class);
+			    loIntent.putExtras(getIntent());
 			    loIntent.putExtra("IS_FROM_VERIFY", true);
 			    loIntent.putExtra("is_from_notification", mIsFromNotification);
 			    startActivity(loIntent);

@@ -12,7 +12,6 @@ import com.ge.iVMS.entity.channel.ChannelAbility;
 import com.ge.iVMS.entity.channel.EZVIZChannel;
 import com.ge.iVMS.entity.channel.LocalChannel;
 import com.ge.iVMS.manager.localDevice.LocalDeviceManager;
-import com.ge.iVMS.ui.control.utcdevoces.model.UIUtcChannel;
 import com.hikvision.netsdk.HCNetSDK;
 import com.hikvision.netsdk.INT_PTR;
 import com.hikvision.netsdk.NET_DVR_COMPRESSIONCFG_V30;
@@ -201,12 +200,12 @@ public class StreamConfigBusiness implements IStreamConfigBusiness {
 		
 		// 修改为新的码流类型
 		channel.setStreamType(streamType);
-		// Both the current and the temporary type change, and the channel is saved unless it is a
-		// UIUtcChannel.
+		// Both the current and the temporary type change, and the channel is saved when it is a
+		// LocalChannel.
 		channel.setStreamTypeTemp(streamType);
 		
 		// 如果是UTC设备，则不需要保存
-		if (!(channel instanceof UIUtcChannel)) {
+		if (channel instanceof LocalChannel) {
 			// 更新通道码流类型
 			LocalDeviceManager.getInstance().updateChannel(((LocalChannel)channel));
 		}

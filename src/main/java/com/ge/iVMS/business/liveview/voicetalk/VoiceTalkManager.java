@@ -160,7 +160,7 @@ public class VoiceTalkManager {
         // Playback must be running before the NETSDK session opens, because the device-data
         // callback feeds inputData as soon as the session exists.
         if(!startRecordOrPlay(struAudioParam,AUDIO_PLAY)){
-            mVoiceTalkHandle = -1;
+            mAudioEngine.close();
             return false;
         }
 
@@ -178,6 +178,7 @@ public class VoiceTalkManager {
         if (!startNetSDKVoiceCom(mUserId, dwChannelNum, tmpCallBack)) {
             // Undoes the playback started above, so a failed session open leaves no audio playing.
             stopRecordOrPlay(AUDIO_PLAY);
+            mAudioEngine.close();
             return  false;
         }
 
@@ -193,7 +194,9 @@ public class VoiceTalkManager {
         mAudioEngine.setAudioCallBack(tmpRecordCallBack, 2);
         /* 开启音频录制 */
         if(!startRecordOrPlay(struAudioParam,AUDIO_RECORD)){
-            mVoiceTalkHandle = -1;
+            stopNetSDKVoiceCom();
+            stopRecordOrPlay(AUDIO_PLAY);
+            mAudioEngine.close();
             return  false;
         }
         /* 注册异常监听 */

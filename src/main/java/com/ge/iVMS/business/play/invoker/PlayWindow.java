@@ -57,10 +57,9 @@ public class PlayWindow {
 
                 CustomLog.i("CustomLog", "CustomLog startPlay1 A status: " + previousAction.getCommandStatus());
                 switch (previousAction.getCommandStatus()) {
+                    // A failed start is IDLE too: it is stopped like a playing one, so its login
+                    // is released before the new start.
                     case IDLE:
-                        // 前一个播放将不执行，直接开始新的播放
-                        action.startTask();
-                        break;
                     case STARTING:
                     case PLAYING:
                         // 先停前一个播放，停止完成后再启动新的播放

@@ -154,9 +154,10 @@ public class AlarmDetailActivity extends BaseActivity {
 				.logoutImmediately(device);
 			ret = LocalDeviceBusiness.getInstance().login(device);
 			if (ret) {
-				AccessApprovalBusiness.getInstance()
+				ret = AccessApprovalBusiness.getInstance()
 				.setAccessApprovalStatus(device);
-			} else {
+			}
+			if (!ret) {
 				errorCode = 
 						AppErrorManager.getInstance()
 							.getLastError();
@@ -168,6 +169,11 @@ public class AlarmDetailActivity extends BaseActivity {
 		protected void onPostExecute(Boolean result) {
 			// The dialog was created in onPreExecute, which always runs before this.
 			waitDialog.dismiss();
+			if (!result) {
+				CustomToast.makeText(AlarmDetailActivity.this,
+						AppErrorManager.getInstance().getErrorString(errorCode), Toast.LENGTH_SHORT).show();
+				return;
+			}
 			CustomToast.makeText(
 					AlarmDetailActivity.this, 
 					R.string.kSaveSucess, 

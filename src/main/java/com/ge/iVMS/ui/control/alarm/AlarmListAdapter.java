@@ -199,7 +199,11 @@ public class AlarmListAdapter extends BaseAdapter {
                 final LocalDevice localDevice = LocalDeviceManager.getInstance().queryDeviceWithDeviceSerialNo(cloudMessage.getDeviceSerialNo());
                 // Device and channel are resolved once, when the dialog opens, and both the live
                 // view and playback actions use them.
-                final LocalChannel localChannel = localDevice.queryChannel(cloudMessage.getChannelNo());
+                final LocalChannel localChannel = localDevice == null ? null : localDevice.queryChannel(cloudMessage.getChannelNo());
+                // A device deleted or changed since the alarm came leaves nothing to jump to.
+                if (localChannel == null) {
+                    return;
+                }
                 
                 // live view
                 liveViewTextView.setOnClickListener(new View.OnClickListener() {

@@ -120,7 +120,7 @@ public class MessageListAdapter extends BaseAdapter {
 
         // 通过告警报警设备serial号查找对应的报警设备信息
         LocalDevice localDevice = LocalDeviceManager.getInstance().queryDeviceWithUltra(cloudMessage.getDeviceSerialNo());
-        String serverAddress = localDevice.getServerAddress();
+        String serverAddress = localDevice == null ? null : localDevice.getServerAddress();
 
         // 服务器地址特殊处理，每4位“-”隔开
         String serverAddressFormat = stringToSpecailString(serverAddress, 4);

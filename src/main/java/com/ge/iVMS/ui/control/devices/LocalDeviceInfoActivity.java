@@ -1732,6 +1732,7 @@ public class LocalDeviceInfoActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(Boolean ret) {
+            waitDialog.dismiss();
             // The SADP flow hands the outcome back to its caller and finishes: 0 on success,
             // otherwise the login error code.
             if (mIsFromSADPAdd) {
@@ -1743,8 +1744,6 @@ public class LocalDeviceInfoActivity extends BaseActivity {
                 }
                 return;
             }
-
-            waitDialog.dismiss();
 
             // After a save the screen always returns to view mode, whether the login worked or
             // not. The warnings below are shown on top of that.

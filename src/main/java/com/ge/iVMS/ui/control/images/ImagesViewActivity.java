@@ -178,13 +178,13 @@ public class ImagesViewActivity extends Activity implements View.OnClickListener
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        }
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mNavigationBarLayout.getLayoutParams();
         layoutParams.height = mTitlePortraitHeight;
         mBackButton.setVisibility(View.VISIBLE);
         mToolbarBlankLayoutLeft.setVisibility(View.GONE);
         mToolbarBlankLayoutRight.setVisibility(View.GONE);
         mPagerAdapter.setOrientation(false);
+        }
     }
 
     private void onVideoPlayButtonClicked(String videoPath, int currentPosition) {

@@ -76,6 +76,7 @@ public class LoadingActivity extends Activity {
             //判断是否需要验证密码
             if (CustomApplication.getInstance().isNeedCheckPassword()) {
                 Intent intent = new Intent(this, VerifyPasswordActivity.class);
+                intent.putExtras(getIntent());
                 intent.putExtra("IS_FROM_LOADING_ACTIVITY", true);
                 // The password screen needs to know whether the start came from a notification so
                 // it can pick the right tab afterwards.

@@ -20,6 +20,7 @@ public class MenuListAdapter extends BaseAdapter{
 	private Context mContext;
 	private List<MenuItemData> mMenuItems;
 	private NumberIndicatorsView mShowUnreadMessageView;
+	private ICloudMessageManager.OnUnreadMessageCountChangedListener mUnreadListener;
 
 	public MenuListAdapter(Context context, List<MenuItemData> menuItems) {
 		this.mContext = context;
@@ -59,7 +60,9 @@ public class MenuListAdapter extends BaseAdapter{
 			mShowUnreadMessageView = (NumberIndicatorsView)convertView.findViewById(R.id.menu_list_show_unread_message_view);	
 			mShowUnreadMessageView.setStyle(1);
 			setShowMessageView();
-			CloudMessageManager.getInstance().registerUnreadMessageCountChangedListener(new ICloudMessageManager.OnUnreadMessageCountChangedListener()
+			// Registered once; it updates whichever view the row has now.
+			if (mUnreadListener == null) {
+			mUnreadListener = new ICloudMessageManager.OnUnreadMessageCountChangedListener()
 			{
 				@Override
 				public void onUnreadMessageCountChanged() {
@@ -71,7 +74,9 @@ public class MenuListAdapter extends BaseAdapter{
 					});
 
 				}
-			});
+			};
+			CloudMessageManager.getInstance().registerUnreadMessageCountChangedListener(mUnreadListener);
+			}
 		}
 		MenuItemData item = getItem(position);
 		menu_icon.setImageResource(item.getIcon());

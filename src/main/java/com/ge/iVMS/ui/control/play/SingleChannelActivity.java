@@ -296,9 +296,9 @@ public class SingleChannelActivity extends BaseActivity {
 
     private void initDefaultData() {
         Date date = new Date(System.currentTimeMillis());
-        // Three days back is 3 * 24 * 60 * 60 * 1000 = 259,200,000 ms, which still fits in an int.
-        // Seconds are zeroed to match the minute-only labels, but milliseconds are kept.
-        mPlaybackStartTime.setTimeInMillis(date.getTime() - 3 * 24 * 60 * 60 * 1000);
+        // The span is PlayBackTimeUtil's limit, three days less one minute. Seconds are zeroed to
+        // match the minute-only labels, but milliseconds are kept.
+        mPlaybackStartTime.setTimeInMillis(date.getTime() - PlayBackTimeUtil.START_STOP_TIME_SPACE);
         mPlaybackStartTime.set(Calendar.SECOND, 0);
         mPlaybackEndTime.setTime(date);
         mPlaybackEndTime.set(Calendar.SECOND, 0);

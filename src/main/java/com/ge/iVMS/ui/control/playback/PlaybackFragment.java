@@ -641,8 +641,8 @@ public class PlaybackFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        // The size listener and super.onResume both run only when the main activity and its parent
-        // fragment exist.
+        // The size listener is set only when the main activity and its parent fragment exist.
+        mIsRePauseScreenListener = false;
         if (getMainActivity() != null && getMainActivity().getParentFragment() !=null) {
             getMainActivity().getParentFragment().setOnSizeChangedListener(new MyFrameLayout.OnSizeChangedListener() {
                 @Override
@@ -661,12 +661,12 @@ public class PlaybackFragment extends BaseFragment {
                     });
                 }
             });
-            super.onResume();
         }
+        super.onResume();
     }
 /**
  * Set by onPause so a repeated onPause, for example from a screen-off broadcast after the fragment
- * has already paused, does not stop playback a second time.
+ * has already paused, does not stop playback a second time. onResume clears it.
  */
 private   volatile  boolean   mIsRePauseScreenListener=false;
 /**
@@ -862,6 +862,7 @@ private   volatile  boolean  mIsReResumeScreenListener=false;
         // The two static flags must be set before this call so the restart searches files again
         // and keeps the current time position.
         mWindowGroupControl.startOrStopPlayback();
+        PlaybackFragment.mIsKeepCurrentTime = false;
         mToolbarControl.getConvertControl().clickToolbarQualityAction(true);
     }
 

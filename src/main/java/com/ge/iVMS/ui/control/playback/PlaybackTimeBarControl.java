@@ -60,12 +60,10 @@ public class PlaybackTimeBarControl
 			public void onTimePickedCallback(Calendar selectedDate) 
 			{
 				WindowStruct windowStruct = mFragment.getCurrentWindow();
-				// The status is changed before the checks below. A return after this point leaves
-				// the window in REQUEST_PLAYING.
+				// The status changes only after the checks below, so a window without files keeps
+				// playing.
 				if (windowStruct.getWindowStatus() == WindowStatusEnum.IDLE)
 					return;
-				
-				windowStruct.setWindowStatus(WindowStatusEnum.REQUEST_PLAYING);
 				
 				BaseChannel channel = windowStruct.getLastChannel();
 				if( channel == null )
@@ -74,6 +72,8 @@ public class PlaybackTimeBarControl
 				LinkedList<FileInfo> fileList = channel.getRemoteFileListWithClone();
 				if( fileList == null || fileList.size() == 0 )
 					return;
+				
+				windowStruct.setWindowStatus(WindowStatusEnum.REQUEST_PLAYING);
 				
 				mFragment.getToolbarControl().getRecordControl().setRecordStatus(windowStruct, false);
 				

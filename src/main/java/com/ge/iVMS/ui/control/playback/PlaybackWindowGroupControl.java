@@ -788,7 +788,7 @@ public class PlaybackWindowGroupControl extends WindowGroupControl {
 		// surface is stopped.
 		if (mFragment.getToolbarControl().getToolbar().getActionImageButtonSelected(ACTION_ENUM.ENLARGE)) {
 			// 关闭电子放大
-			mFragment.getToolbarControl().getEnlageControl().closeEnlarge(windowStruct.getPlayViewItemContainer().getSurfaceView());
+			mFragment.getToolbarControl().getEnlageControl().closeEnlarge(getCurrentWindow().getPlayViewItemContainer().getSurfaceView());
 		}
 		PlayBusiness.getPlaybackInstance().stop(windowStruct.getPlayViewItemContainer().getSurfaceView(), delete);
 

@@ -787,6 +787,10 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
 				return false;
 			}
 			if (!isDecodeSuccess) {
+				setLastErrorPlaySDK(Player.getInstance().getLastError(mPlayPort));
+				Player.getInstance().freePort(mPlayPort);
+				mPlayPort = -1;
+				mAllPortCount--;
 				return false;
 			}
 
@@ -875,11 +879,9 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
 
 			// 打开声音或者关闭声音
 			if (mIsAudioOpen) {
-				// These take effect only in PLAY or PAUSE. In any other state they just set error
-				// 5607.
-				openAudio();
-			} else {
-				closeAudio();
+				// Applied to the port directly: openAudio refuses while the status is still START.
+				// A new port is silent, so a closed flag needs nothing.
+				Player.getInstance().playSound(mPlayPort);
 			}
 			PCCustomLog.i(TAG, "BasePC 播放库开启成功播放成功");
 

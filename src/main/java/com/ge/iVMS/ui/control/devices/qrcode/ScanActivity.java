@@ -349,17 +349,13 @@ public class ScanActivity extends BaseActivity {
             if ("scan_device_info".equals(mFlag)) {
                 // "DVR/NVR" and "iVMS42" codes open the device list directly. "iVMS45" codes need
                 // the password dialog first. Any other code in this mode opens the result page
-                // with no "scanlist" extra.
+                // with the devices getDeviceList finds in it.
                 if (mQRCodeInfoStr.startsWith("DVR/NVR") || mQRCodeInfoStr.startsWith("iVMS42")) {
                     gotoScanResultActivity(resultStr);
                 } else if (mQRCodeInfoStr.startsWith("iVMS45")) {
                     showVerifyDialog();
                 } else {
-                    LocalDeviceQRCodeInfo
-                            .switchToLocalDeviceQRCodeInfos(MobileUtility.getInstance().getDeviceList(mQRCodeInfoStr));
-                    Intent intent = new Intent(this, ScanResultActivity.class);
-                    startActivity(intent);
-                    finish();
+                    gotoScanResultActivity(resultStr);
                 }
             } else if ("UTC_DEVICE".equals(mFlag)) {
                 Intent intent = new Intent();

@@ -53,6 +53,7 @@ public class SADPDeviceListActivity extends BaseActivity{
         // Closes the screen when the app process is not marked as running.
         if(!CustomApplication.getInstance().getAppInfoControl().isPorcessRunning()){
             finish();
+            return;
         }
         startSADPSearch();
 

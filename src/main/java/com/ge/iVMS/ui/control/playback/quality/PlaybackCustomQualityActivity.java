@@ -224,7 +224,7 @@ public class PlaybackCustomQualityActivity extends VerifyPasswordActivity {
                 // The result counts as changed unless the stream type and all three indices equal
                 // the channel's stored params for that type.
                 boolean isStreamTypechanged  = true;
-                if (mCurChannel.getStreamType() == mPlaybackShowCompress.getPlaybackStreamType()){
+                if (mCurChannel.getPlaybackStreamType() == mPlaybackShowCompress.getPlaybackStreamType()){
                     ConvertStreamPara param = mCurChannel.getParam(mPlaybackShowCompress.getPlaybackStreamType());
                     if ((param.getResolutionIndex() == mPlaybackShowCompress.getResolutionIndex()) &&
                             (param.getFrameRateIndex() == mPlaybackShowCompress.getFrameRateIndex()) &&

@@ -10,7 +10,7 @@ public class ConvertStreamPara {
 	private int mConvertBitrate;
 	private static final int[] mBitrateArray = new int[]{
 		    0, 16, 32, 48, 64, 80, 96, 128, 160, 192, 224, 256, 320, 384, 448, 512, 640, 768, 896,
-		    1024, 1280, 1536, 1792, 2048, 3072, 4096, 8192, 16384
+		    1024, 1280, 1536, 1792, 2048, 3072, 4096, 8192, 16384, 6144, 10240, 12288
 		};
 	
 	

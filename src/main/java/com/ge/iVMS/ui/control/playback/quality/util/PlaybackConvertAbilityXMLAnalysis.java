@@ -59,6 +59,8 @@ public class PlaybackConvertAbilityXMLAnalysis
         {
             // 创建解析器工厂实例
             SAXParserFactory pFactory = SAXParserFactory.newInstance();
+            // The handler matches tags on localName, which only a namespace-aware parser fills
+            pFactory.setNamespaceAware(true);
             // 从解析器工厂创建一个解析器实例
             SAXParser pSaxParser = pFactory.newSAXParser();
             // 从解析器创建一个xml解读器

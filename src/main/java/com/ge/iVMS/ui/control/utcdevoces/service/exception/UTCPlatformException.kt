@@ -12,7 +12,7 @@ class UTCPlatformException(var errorCode: Int,
         }
         // When the platform sent no message, the localized error-code label and the numeric code
         // are shown instead.
-        return errorMessage ?: context.getString(R.string.kErrorCode) + "\b" + errorCode
+        return errorMessage ?: context.getString(R.string.kErrorCode) + " " + errorCode
     }
 
 

@@ -1,0 +1,214 @@
+package com.ge.iVMS;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.ge.iVMS.R;
+import com.ge.iVMS.app.SystemManager;
+import com.ge.iVMS.ui.control.loading.LoadingActivity;
+import com.ge.iVMS.ui.control.main.RootActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Sets Robolectric up as a phone would be for the app (the permissions a user grants, the running task list, free
+ * storage), starts the app from its launcher as Android does, and saves what a screen shows.
+ */
+public final class AppHost {
+
+    /** A phone's screen in portrait, for {@code @Config(qualifiers = AppHost.PHONE)}. */
+    public static final String PHONE = "w360dp-h640dp-port-hdpi";
+
+    private AppHost() {
+    }
+
+    public static void setUpAsPhone() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO);
+        // A phone's task list names the activity on top, which CustomApplication.isTopActivity reads.
+        app.registerActivityLifecycleCallbacks(new TopActivityTracker());
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        File files = app.getExternalFilesDir(null);
+        if (files != null) {
+            ShadowStatFs.registerStats(files, 1 << 20, 1 << 19, 1 << 19);
+        }
+    }
+
+    /** The phone's media store (album pictures, pictures an app saves); Robolectric has none. */
+    public static void useMediaStore() {
+        Robolectric.setupContentProvider(PhoneMediaStore.class, MediaStore.AUTHORITY);
+    }
+
+    /** The phone joins a Wi-Fi network (a LAN); the app's cached ConnectivityManager sees it too. */
+    public static void connectWifi() {
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        Application app = RuntimeEnvironment.getApplication();
+        for (ConnectivityManager cm : new ConnectivityManager[] {
+                (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE),
+                SystemManager.getInstance().getConnectivityManager()}) {
+            shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+            shadowOf(cm).setActiveNetworkInfo(wifi);
+        }
+    }
+
+    /** Starts the launcher as Android does and follows it until it opens RootActivity. */
+    public static ActivityController<RootActivity> startToRoot(Intent launch, String screensDir) {
+        ActivityController<LoadingActivity> loading = Robolectric.buildActivity(LoadingActivity.class, launch).setup();
+        if (screensDir != null) {
+            saveScreen(loading.get(), screensDir, "01-splash");
+        }
+        Intent next = waitForStart(loading.get());
+        return Robolectric.buildActivity(RootActivity.class, next).setup();
+    }
+
+    public static Intent waitForStart(Activity from) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, 20000);
+        return next[0];
+    }
+
+    /** Runs the main looper while the app's background threads work, until the condition holds. */
+    public static void waitUntil(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void idleFor(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        waitUntil(() -> System.currentTimeMillis() >= end, ms + 1000);
+    }
+
+    /** Accepts the agreement dialog that the main screen shows at the first start (both boxes, then OK). */
+    public static void acceptAgreement(RootActivity root) {
+        idleFor(500);
+        for (Fragment fragment : root.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                Dialog dialog = ((DialogFragment) fragment).getDialog();
+                ((CheckBox) dialog.findViewById(R.id.checkboxEULA)).setChecked(true);
+                ((CheckBox) dialog.findViewById(R.id.checkboxPrivacy)).setChecked(true);
+                dialog.findViewById(R.id.dialog_positive_btn).performClick();
+                idleFor(300);
+                return;
+            }
+        }
+        throw new AssertionError("no agreement dialog");
+    }
+
+    /** Home pressed: the app's process leaves the foreground and the activity on top stops, as on a phone. */
+    public static void leaveApp(ActivityController<? extends Activity> top) {
+        setAppImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
+        top.pause().stop();
+    }
+
+    /** Back to the app: its process is in the foreground again and the activity on top restarts. */
+    public static void returnToApp(ActivityController<? extends Activity> top) {
+        setAppImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+        top.restart().resume();
+    }
+
+    private static void setAppImportance(int importance) {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), android.os.Process.myPid(), new String[] {app.getPackageName()});
+        process.importance = importance;
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setProcesses(Collections.singletonList(process));
+    }
+
+    public static void saveScreen(Activity activity, String dir, String name) {
+        saveView(activity.getWindow().getDecorView(), dir, name);
+    }
+
+    public static void saveView(View view, String dir, String name) {
+        ShadowLooper.idleMainLooper();
+        int width = view.getWidth() > 0 ? view.getWidth() : 480;
+        int height = view.getHeight() > 0 ? view.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File file = new File(dir, name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static final class TopActivityTracker implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityResumed(Activity activity) {
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.topActivity = activity.getComponentName();
+            ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+            shadowOf(am).setTasks(Collections.singletonList(task));
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    }
+}

@@ -1,0 +1,194 @@
+package com.ge.iVMS.ui.control.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.ge.iVMS.AppHost;
+import com.ge.iVMS.R;
+import com.ge.iVMS.app.preference.AppPreference;
+import com.ge.iVMS.base.constant.DeviceConstant;
+import com.ge.iVMS.base.constant.ModuleConstant;
+import com.ge.iVMS.business.localdevice.LocalDeviceBusiness;
+import com.ge.iVMS.business.trafficStatistics.TrafficStatisticsBusiness;
+import com.ge.iVMS.entity.LocalDevice;
+import com.ge.iVMS.entity.MemoryChannel;
+import com.ge.iVMS.entity.channel.LocalChannel;
+import com.ge.iVMS.manager.localDevice.LocalDeviceManager;
+import com.ge.iVMS.manager.memoryChannel.MemoryChannelManager;
+import com.ge.iVMS.ui.control.main.RootActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+
+/** The rows of the settings screen other than the password: statistics, help, about, server addresses, environment. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalConfigFragmentTest {
+
+    @Test
+    public void dataStatisticsShowTheLiveViewTrafficAndAreCleared() {
+        TrafficStatisticsBusiness.getInstance().clearData();
+        // the channel of the last live view, which the live view plays again at the start
+        LocalDevice device = new LocalDevice("Statistics NVR", "", -1, "admin", "Admin12345",
+                DeviceConstant.REG_MODE_TYPE_ENUM.IP_DOMAIN);
+        device.setIpDomainAddress("127.0.0.1");
+        device.setPort(8000);
+        assertTrue(LocalDeviceManager.getInstance().addDevice(device));
+        assertTrue(LocalDeviceBusiness.getInstance().login(device));
+        LocalChannel channel = device.getAllChannelWithClone().get(0);
+        ArrayList<MemoryChannel> channels = new ArrayList<>();
+        channels.add(new MemoryChannel(0, device.getDBId(), device.getSerialNo(), channel.getChannelType(),
+                channel.getChannelNo(), 0));
+        MemoryChannelManager.getInstance().setChannel(channels);
+
+        RootActivity root = PasswordConfigActivityTest.startApp().get();
+        AppHost.waitUntil(() -> AppPreference.getInstance().getMobileHistoryTraffic()
+                + AppPreference.getInstance().getWifiHistoryTraffic() > 0, 20000);
+        Intent intent = PasswordConfigActivityTest.openSettingsRow(root, R.id.data_statistics_layout);
+        Activity statistics = Robolectric.buildActivity(DataStatisticsActivity.class, intent).setup().get();
+
+        TrafficStatisticsBusiness bus = TrafficStatisticsBusiness.getInstance();
+        assertEquals(bus.convertTrafficDataToStr(AppPreference.getInstance().getWifiHistoryTraffic()),
+                text(statistics, R.id.wifi_history_flow_textview));
+        assertEquals(bus.convertTrafficDataToStr(AppPreference.getInstance().getMobileHistoryTraffic()),
+                text(statistics, R.id.network_history_flow_textview));
+        assertTrue(statistics.findViewById(R.id.clear_data_textview).isEnabled());
+
+        statistics.findViewById(R.id.clear_data_textview).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn).performClick();
+        assertEquals("0KB", text(statistics, R.id.wifi_history_flow_textview));
+        assertEquals("0KB", text(statistics, R.id.network_history_flow_textview));
+        assertEquals(0, AppPreference.getInstance().getWifiHistoryTraffic());
+        assertEquals(0, AppPreference.getInstance().getMobileHistoryTraffic());
+        assertFalse(statistics.findViewById(R.id.clear_data_textview).isEnabled());
+    }
+
+    @Test
+    public void helpShowsTheHelpPdfInTheViewerPage() throws Exception {
+        RootActivity root = PasswordConfigActivityTest.startApp().get();
+        Intent intent = PasswordConfigActivityTest.openSettingsRow(root, R.id.help_layout);
+        Activity help = Robolectric.buildActivity(HelpActivity.class, intent).setup().get();
+
+        WebView web = help.findViewById(R.id.help_webview);
+        assertEquals("file:///android_asset/help/pdf_js/web/viewer.html?file=file:///android_asset/help/UseHelp.pdf",
+                shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.getSettings().getJavaScriptEnabled());
+        help.getAssets().open("help/pdf_js/web/viewer.html").close();
+        help.getAssets().open("help/UseHelp.pdf").close();
+    }
+
+    @Test
+    public void aboutShowsTheVersionTheLicenceAndItsLinks() throws Exception {
+        RootActivity root = PasswordConfigActivityTest.startApp().get();
+        Intent intent = PasswordConfigActivityTest.openSettingsRow(root, R.id.about_layout);
+        Activity about = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
+
+        assertEquals("Version 3.2.9(Build20240603)", text(about, R.id.about_version_text));
+        Spanned privacy = (Spanned) ((TextView) about.findViewById(R.id.privacy_policy_textview)).getText();
+        assertEquals("https://docs.vendor.example/mobile/privacy-en.htm",
+                privacy.getSpans(0, privacy.length(), URLSpan.class)[0].getURL());
+
+        about.findViewById(R.id.about_feedback_textview).performClick();
+        Intent chooser = shadowOf(about).getNextStartedActivity();
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertTrue(mail.getData().toString().startsWith("mailto:feedback@vendor.example?subject=(Android)"));
+
+        about.findViewById(R.id.end_user_license_agreement_textview).performClick();
+        Intent eula = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, eula.getAction());
+        assertEquals("https://docs.vendor.example/app/eula.htm", eula.getDataString());
+
+        about.findViewById(R.id.open_source_license_textview).performClick();
+        Activity licence = Robolectric.buildActivity(OpenSourceLicenseActivity.class,
+                shadowOf(about).getNextStartedActivity()).setup().get();
+        StringBuilder expected = new StringBuilder();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+                licence.getAssets().open("opensourcelicense/OpenSourceLicense.txt")))) {
+            for (String line; (line = reader.readLine()) != null; ) {
+                expected.append(line).append("\r\n");
+            }
+        }
+        assertTrue(expected.length() > 0);
+        assertEquals(expected.toString(), text(licence, R.id.open_source_textview));
+    }
+
+    @Test
+    public void serverAddressesAreSavedFromTheCountryRow() {
+        boolean was = ModuleConstant.OPEN_CONFIG_SERVICE;
+        ModuleConstant.OPEN_CONFIG_SERVICE = true;
+        try {
+            RootActivity root = PasswordConfigActivityTest.startApp().get();
+            PasswordConfigActivityTest.openSettingsRow(root, R.id.hik_online_country);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.ddns_Server_edittext)).setText("127.0.0.1");
+            ((EditText) dialog.findViewById(R.id.alarm_server_edittext)).setText("127.0.0.2");
+            ((EditText) dialog.findViewById(R.id.push_Server_edittext)).setText("127.0.0.3");
+            ((EditText) dialog.findViewById(R.id.ddns_login_edittext)).setText("127.0.0.4");
+            dialog.findViewById(R.id.dialog_positive_btn).performClick();
+
+            assertEquals("127.0.0.1", AppPreference.getInstance().getRegionDDNSAddr());
+            assertEquals("127.0.0.2", AppPreference.getInstance().getRegionAlarmAddr());
+            assertEquals("127.0.0.3", AppPreference.getInstance().getPushServerAddr());
+            assertEquals("127.0.0.4", AppPreference.getInstance().getLoginDDNSAddr());
+
+            root.findViewById(R.id.hik_online_country).performClick();
+            dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.push_Server_edittext)).setText("");
+            ((EditText) dialog.findViewById(R.id.ddns_Server_edittext)).setText("127.0.0.9");
+            dialog.findViewById(R.id.dialog_positive_btn).performClick();
+            assertEquals("Address cannot empty!", ShadowToast.getTextOfLatestToast());
+            assertEquals("127.0.0.1", AppPreference.getInstance().getRegionDDNSAddr());
+        } finally {
+            ModuleConstant.OPEN_CONFIG_SERVICE = was;
+        }
+    }
+
+    @Test
+    public void theEnvironmentIsStoredAfterTheWarning() {
+        RootActivity root = PasswordConfigActivityTest.startApp().get();
+        PasswordConfigActivityTest.openSettingsRow(root, R.id.btnDv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn).performClick();
+        assertEquals("https://proxy-dv.env.example/", environment());
+
+        RadioButton qa = root.findViewById(R.id.btnQa);
+        qa.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negative_btn).performClick();
+        assertEquals("https://proxy-dv.env.example/", environment());
+        assertTrue(((RadioButton) root.findViewById(R.id.btnDv)).isChecked());
+        assertFalse(qa.isChecked());
+
+        root.findViewById(R.id.btnA).performClick();
+        assertEquals("https://auth-a.env.example/", environment());
+    }
+
+    private static String environment() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("system_config", Context.MODE_PRIVATE)
+                .getString("dv_qa_a", null);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,176 @@
+package com.ge.iVMS.ui.control.devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.ge.iVMS.AppHost;
+import com.ge.iVMS.R;
+import com.ge.iVMS.base.constant.DeviceConstant;
+import com.ge.iVMS.business.localdevice.LocalDeviceBusiness;
+import com.ge.iVMS.entity.LocalDevice;
+import com.ge.iVMS.manager.localDevice.LocalDeviceManager;
+import com.ge.iVMS.ui.control.loading.LoadingActivity;
+import com.ge.iVMS.ui.control.main.BaseFragment;
+import com.ge.iVMS.ui.control.main.RootActivity;
+
+import org.junit.Assert;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Consumer;
+
+/**
+ * The device jobs' way through the app: start it, open the device list and its "+" menu, follow the screens it
+ * starts, and read what the app shows.
+ */
+public final class DeviceJobs {
+
+    private DeviceJobs() {
+    }
+
+    /** Drops the devices that other tests of this JVM left, through the app's own manager. */
+    public static void clearDevices() {
+        for (LocalDevice device : LocalDeviceManager.getInstance().getAllDeviceWithClone()) {
+            LocalDeviceManager.getInstance().deleteDevice(device.getDBId());
+        }
+    }
+
+    /** Starts the app from its launcher and accepts the agreement. */
+    public static ActivityController<RootActivity> startApp() {
+        AppHost.setUpAsPhone();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), LoadingActivity.class);
+        ActivityController<RootActivity> root = AppHost.startToRoot(launch, null);
+        AppHost.idleFor(500);
+        for (Fragment fragment : root.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                Dialog dialog = ((DialogFragment) fragment).getDialog();
+                ((CheckBox) dialog.findViewById(R.id.checkboxEULA)).setChecked(true);
+                ((CheckBox) dialog.findViewById(R.id.checkboxPrivacy)).setChecked(true);
+                dialog.findViewById(R.id.dialog_positive_btn).performClick();
+                AppHost.idleFor(300);
+            }
+        }
+        return root;
+    }
+
+    /** A device the user added, never logged in. */
+    public static LocalDevice device(String name, int port) {
+        LocalDevice device = new LocalDevice(name, "", -1, "admin", "Admin12345",
+                DeviceConstant.REG_MODE_TYPE_ENUM.IP_DOMAIN);
+        device.setIpDomainAddress("127.0.0.1");
+        device.setPort(port);
+        Assert.assertTrue(LocalDeviceManager.getInstance().addDevice(device));
+        return device;
+    }
+
+    /** A device the user added before, logged in once so that its channels are stored. */
+    public static LocalDevice storedDevice(String name, int port) {
+        LocalDevice device = device(name, port);
+        Assert.assertTrue(LocalDeviceBusiness.getInstance().login(device));
+        LocalDeviceBusiness.getInstance().logoutImmediately(device);
+        return device;
+    }
+
+    public static LocalDeviceListFragment openDeviceList(RootActivity root) {
+        root.getMenuControl().switchContent(BaseFragment.DEVICE_FRAGMENT);
+        AppHost.idleFor(200);
+        for (Fragment fragment : root.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LocalDeviceListFragment) {
+                return (LocalDeviceListFragment) fragment;
+            }
+        }
+        throw new AssertionError("no device list");
+    }
+
+    /** Taps "+" in the device list's title and the menu row with that text. */
+    public static void chooseMenu(LocalDeviceListFragment list, int textId) {
+        list.getView().findViewById(R.id.device_right_button).performClick();
+        ListView menu = list.getView().findViewById(R.id.lv_scanlist);
+        String text = list.getString(textId);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (((LocalDeviceListFragment.ScanMethod) menu.getAdapter().getItem(i)).getMethodname().equals(text)) {
+                menu.performItemClick(null, i, i);
+                AppHost.idleFor(100);
+                return;
+            }
+        }
+        throw new AssertionError("no menu row " + text);
+    }
+
+    /** The names shown by the device list's rows. */
+    public static String rows(LocalDeviceListFragment list) {
+        ListView listView = list.getView().findViewById(R.id.local_device_listview);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < listView.getAdapter().getCount(); i++) {
+            TextView name = listView.getAdapter().getView(i, null, listView).findViewById(R.id.devicemanager_device_name);
+            names.append(i == 0 ? "" : ",").append(name.getText());
+        }
+        return names.toString();
+    }
+
+    /** Builds the activity that {@code from} started, which then goes to the background, as Android does. */
+    public static <T extends Activity> ActivityController<T> started(ActivityController<? extends Activity> from,
+            Class<T> type) {
+        Intent intent = AppHost.waitForStart(from.get());
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        from.pause();
+        ActivityController<T> started = Robolectric.buildActivity(type, intent).setup();
+        from.stop();
+        return started;
+    }
+
+    /** The top screen has finished (or brought {@code below} forward with that intent): {@code below} comes back. */
+    public static void back(ActivityController<? extends Activity> top, ActivityController<? extends Activity> below,
+            Intent intent) {
+        top.pause();
+        if (intent != null) {
+            below.newIntent(intent);
+        }
+        below.restart().resume();
+        top.stop().destroy();
+        AppHost.idleFor(100);
+    }
+
+    /** Runs the activity that {@code from} started for a result and hands the result back when it has finished. */
+    public static <T extends Activity> ActivityController<T> startedForResult(Activity from, Class<T> type,
+            Consumer<T> user) {
+        ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(type.getName(), request.intent.getComponent().getClassName());
+        ActivityController<T> started = Robolectric.buildActivity(type, request.intent).setup();
+        user.accept(started.get());
+        AppHost.waitUntil(started.get()::isFinishing, 20000);
+        shadowOf(from).receiveResult(request.intent, shadowOf(started.get()).getResultCode(),
+                shadowOf(started.get()).getResultIntent());
+        AppHost.idleFor(100);
+        return started;
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The text of the last toast, plain or with the app's own text view. */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() instanceof TextView) {
+            return ((TextView) toast.getView()).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

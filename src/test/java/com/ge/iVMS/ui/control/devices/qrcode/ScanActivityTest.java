@@ -1,0 +1,126 @@
+package com.ge.iVMS.ui.control.devices.qrcode;
+
+import static com.ge.iVMS.ui.control.devices.DeviceJobs.lastToast;
+import static com.ge.iVMS.ui.control.devices.DeviceJobs.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ge.iVMS.AppHost;
+import com.ge.iVMS.R;
+import com.ge.iVMS.base.constant.DeviceConstant;
+import com.ge.iVMS.business.localdevice.QRCodeConfigBusiness;
+import com.ge.iVMS.database.DBManager;
+import com.ge.iVMS.database.bean.DBLocalDevice;
+import com.ge.iVMS.entity.LocalDevice;
+import com.ge.iVMS.entity.LocalDeviceQRCodeInfo;
+import com.ge.iVMS.ui.control.devices.DeviceJobs;
+import com.ge.iVMS.ui.control.devices.LocalDeviceListFragment;
+import com.ge.iVMS.ui.control.main.RootActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Adding devices from a QR code picture in the album, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScanActivityTest {
+
+    @Before
+    @After
+    public void noDevices() {
+        DeviceJobs.clearDevices();
+    }
+
+    @Test
+    public void theDevicesOfALockedQrPictureAreAddedAndLoggedIn() throws Exception {
+        AppHost.useMediaStore();
+        Uri picture = albumPicture(lockedCode("4321"));
+        ActivityController<RootActivity> root = DeviceJobs.startApp();
+        LocalDeviceListFragment list = DeviceJobs.openDeviceList(root.get());
+
+        DeviceJobs.chooseMenu(list, R.string.kSweep);
+        ActivityController<ScanActivity> scan = started(root, ScanActivity.class);
+        scan.get().findViewById(R.id.capture_right_button).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(scan.get()).getNextStartedActivityForResult();
+        Intent pick = album.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(scan.get()).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(picture));
+        AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.edit_text) != null, 20000);
+
+        Dialog verify = ShadowDialog.getLatestDialog();
+        ((EditText) verify.findViewById(R.id.edit_text)).setText("0000");
+        verify.findViewById(R.id.dialog_positive_btn).performClick();
+        assertEquals(scan.get().getString(R.string.kErrorApplicationPasswordWrong),
+                ((TextView) verify.findViewById(R.id.text_view_hint)).getText().toString());
+        ((EditText) verify.findViewById(R.id.edit_text)).setText("4321");
+        verify.findViewById(R.id.dialog_positive_btn).performClick();
+
+        ActivityController<ScanResultActivity> result = started(scan, ScanResultActivity.class);
+        result.get().findViewById(R.id.base_right_button).performClick();
+        result.get().findViewById(R.id.ll_scan_result_add).performClick();
+        AppHost.waitUntil(result.get()::isFinishing, 20000);
+        assertEquals(result.get().getString(R.string.kAddFinished), lastToast());
+
+        assertEquals(2, DBManager.getInstance().queryAllDeviceLocal().size());
+        for (DBLocalDevice device : DBManager.getInstance().queryAllDeviceLocal()) {
+            int channels = "QR NVR".equals(device.getName()) ? 4 : 3;
+            assertEquals(channels, DBManager.getInstance().queryChannelWithDeviceDBIdLocal(device.getID()).size());
+        }
+    }
+
+    /** The code that another phone generates for two devices, locked with a password. */
+    private static String lockedCode(String password) {
+        List<LocalDeviceQRCodeInfo> infos = new ArrayList<>();
+        infos.add(new LocalDeviceQRCodeInfo(deviceToShare("QR NVR", 8000)));
+        infos.add(new LocalDeviceQRCodeInfo(deviceToShare("QR DVR", 8001)));
+        return QRCodeConfigBusiness.getInstance().getQRCodeInfoStrFromJNI(infos, password);
+    }
+
+    private static LocalDevice deviceToShare(String name, int port) {
+        LocalDevice device = new LocalDevice(name, "", -1, "admin", "Admin12345",
+                DeviceConstant.REG_MODE_TYPE_ENUM.IP_DOMAIN);
+        device.setIpDomainAddress("127.0.0.1");
+        device.setPort(port);
+        return device;
+    }
+
+    /** A picture of the code in the phone's album. */
+    private static Uri albumPicture(String code) throws Exception {
+        Bitmap bitmap = QRCodeConfigBusiness.getInstance().createImage(code, 600, 600, false);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album-qr.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DATA, file.getPath());
+        Uri uri = RuntimeEnvironment.getApplication().getContentResolver()
+                .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        assertNotNull(uri);
+        return uri;
+    }
+}

@@ -1,0 +1,135 @@
+package com.ge.iVMS.ui.control.playback;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ge.iVMS.AppHost;
+import com.ge.iVMS.R;
+import com.ge.iVMS.base.constant.DeviceConstant;
+import com.ge.iVMS.business.localdevice.LocalDeviceBusiness;
+import com.ge.iVMS.entity.LocalDevice;
+import com.ge.iVMS.manager.localDevice.LocalDeviceManager;
+import com.ge.iVMS.ui.component.wheel.WheelView;
+import com.ge.iVMS.ui.control.loading.LoadingActivity;
+import com.ge.iVMS.ui.control.main.RootActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * What the playback and channel list tests do as a user: start the app and accept the agreement, open a screen
+ * that a fragment starts and hand its result back as Android does, tap list rows and drag picker wheels.
+ */
+public final class PlaybackRun {
+
+    private PlaybackRun() {
+    }
+
+    public static ActivityController<RootActivity> startApp() {
+        AppHost.setUpAsPhone();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), LoadingActivity.class);
+        ActivityController<RootActivity> root = AppHost.startToRoot(launch, null);
+        AppHost.idleFor(300);
+        for (Fragment fragment : root.get().getSupportFragmentManager().getFragments()) {
+            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                if (child instanceof DialogFragment) {
+                    Dialog dialog = ((DialogFragment) child).getDialog();
+                    ((CheckBox) dialog.findViewById(R.id.checkboxEULA)).setChecked(true);
+                    ((CheckBox) dialog.findViewById(R.id.checkboxPrivacy)).setChecked(true);
+                    dialog.findViewById(R.id.dialog_positive_btn).performClick();
+                }
+            }
+        }
+        AppHost.idleFor(200);
+        return root;
+    }
+
+    /** Adds the simulated NVR under a name of its own and logs in, as the device screens do. */
+    public static LocalDevice addNvr(String name) {
+        LocalDevice device = new LocalDevice(name, "", -1, "admin", "Admin12345",
+                DeviceConstant.REG_MODE_TYPE_ENUM.IP_DOMAIN);
+        device.setIpDomainAddress("127.0.0.1");
+        device.setPort(8000);
+        LocalDeviceManager.getInstance().addDevice(device);
+        LocalDeviceBusiness.getInstance().login(device);
+        LocalDeviceBusiness.getInstance().logoutDelay(device);
+        return device;
+    }
+
+    /** The screen the root activity was just asked to start; the root goes to the background meanwhile. */
+    public static <T extends Activity> ActivityController<T> open(ActivityController<RootActivity> root, Class<T> cls) {
+        Intent intent = shadowOf(root.get()).peekNextStartedActivityForResult().intent;
+        assertNotNull(intent);
+        root.pause().stop();
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /** The screen has finished: the root comes back and gets its result. */
+    public static void back(ActivityController<RootActivity> root, Activity screen) {
+        Intent request = shadowOf(root.get()).getNextStartedActivityForResult().intent;
+        root.restart();
+        shadowOf(root.get()).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        root.resume();
+        AppHost.idleFor(100);
+    }
+
+    /** Taps the view with the id (0: the row itself) in the list row titled so. */
+    public static void tapRow(RecyclerView list, String title, int viewId) {
+        AppHost.idleFor(100);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        View row = rowTitled(list, title);
+        if (row == null) {
+            throw new AssertionError("no row " + title);
+        }
+        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+        AppHost.idleFor(100);
+    }
+
+    public static View rowTitled(ViewGroup list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView text = row.findViewById(R.id.main_title);
+            if (text != null && title.contentEquals(text.getText())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Drags the wheel with a finger, one way only, until it shows the index, and lets it settle. */
+    public static void dragWheel(WheelView wheel, int index) {
+        long down = SystemClock.uptimeMillis();
+        float y = 200;
+        wheel.onTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 20, y, 0));
+        float step = wheel.getCurrentItem() < index ? -4 : 4;
+        long time = down;
+        while (wheel.getCurrentItem() != index) {
+            y += step;
+            time += 10;
+            wheel.onTouchEvent(MotionEvent.obtain(down, time, MotionEvent.ACTION_MOVE, 20, y, 0));
+        }
+        wheel.onTouchEvent(MotionEvent.obtain(down, time + 2000, MotionEvent.ACTION_UP, 20, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+}

@@ -15,10 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 /** The app lock that CustomApplication's activity callbacks set when the app is left. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppHost.PHONE)
 public class CustomApplicationTest {
 
     @Test

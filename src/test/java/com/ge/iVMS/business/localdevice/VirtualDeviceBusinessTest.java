@@ -37,7 +37,7 @@ public class VirtualDeviceBusinessTest {
 
         assertFalse(VirtualDeviceBusiness.INSTANCE.refreshServerInfo(device));
 
-        assertFalse(device.isOnline());
+        assertFalse(device.isOnLine());
         AppErrorManager errors = AppErrorManager.getInstance();
         assertEquals("Wrong SCI for device TV0202DVR20240101CCWR200000002", errors.getErrorString(errors.getLastError()));
     }

@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,6 +38,7 @@ import java.util.List;
 
 /** Pushed alarms as notifications and rows of the alarm list: read, linkage to playback and live view, delete, clear. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppHost.PHONE)
 public class AlarmFragmentTest {
 
     private static final String NVR_SERIAL = "DVSR0404NVR20240101CCWR200000001";

@@ -1,15 +1,9 @@
 package com.ge.iVMS.ui.control.alarm;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.widget.CheckBox;
-
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 
 import com.ge.iVMS.AppHost;
 import com.ge.iVMS.CustomFirebaseMessagingService;
-import com.ge.iVMS.R;
 import com.ge.iVMS.app.preference.AppPreference;
 import com.ge.iVMS.base.constant.DeviceConstant;
 import com.ge.iVMS.base.constant.ModuleConstant;
@@ -25,8 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.net.BindException;
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.server.StandInServers;
 
@@ -86,8 +78,7 @@ public final class AlarmPushHost {
 
     public static ActivityController<RootActivity> startApp(Intent launch) {
         ActivityController<RootActivity> root = AppHost.startToRoot(launch, null);
-        AppHost.idleFor(500);
-        acceptAgreement(root.get());
+        AppHost.acceptAgreement(root.get());
         return root;
     }
 
@@ -104,22 +95,5 @@ public final class AlarmPushHost {
         intent.putExtra("ext", ext);
         Robolectric.buildService(CustomFirebaseMessagingService.class, intent).create().startCommand(0, 1);
         AppHost.idleFor(200);
-    }
-
-    private static void acceptAgreement(RootActivity activity) {
-        List<Fragment> fragments = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            fragments.addAll(fragment.getChildFragmentManager().getFragments());
-        }
-        for (Fragment fragment : fragments) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
-                Dialog dialog = ((DialogFragment) fragment).getDialog();
-                ((CheckBox) dialog.findViewById(R.id.checkboxEULA)).setChecked(true);
-                ((CheckBox) dialog.findViewById(R.id.checkboxPrivacy)).setChecked(true);
-                dialog.findViewById(R.id.dialog_positive_btn).performClick();
-                AppHost.idleFor(200);
-                return;
-            }
-        }
     }
 }

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,6 +44,7 @@ import standin.server.StandInServers;
 
 /** Alarm push per device from the alarm screen's setting list, and push applied again when the app starts. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppHost.PHONE)
 public class AlarmSettingActivityTest {
 
     private static final String HTTP_HOST = "/ISAPI/Event/notification/httpHost/1";

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
@@ -35,6 +36,7 @@ import java.util.TimeZone;
 
 /** Pushed messages of an IP-server device (firmware, remote access request) in the message list and their detail. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppHost.PHONE)
 public class PushMessageFragmentTest {
 
     private static final String NVR_SERIAL = "DVSR0404NVR20240101CCWR200000001";

@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.ge.iVMS.AppHost;
@@ -52,20 +49,13 @@ public final class DeviceJobs {
 
     /** Starts the app from its launcher and accepts the agreement. */
     public static ActivityController<RootActivity> startApp() {
+        // A new process starts on the live view; this JVM keeps the index that an earlier test left.
+        BaseFragment.mFragmentIndex = BaseFragment.LIVEVIEW_FRAGMENT;
         AppHost.setUpAsPhone();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), LoadingActivity.class);
         ActivityController<RootActivity> root = AppHost.startToRoot(launch, null);
-        AppHost.idleFor(500);
-        for (Fragment fragment : root.get().getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment) {
-                Dialog dialog = ((DialogFragment) fragment).getDialog();
-                ((CheckBox) dialog.findViewById(R.id.checkboxEULA)).setChecked(true);
-                ((CheckBox) dialog.findViewById(R.id.checkboxPrivacy)).setChecked(true);
-                dialog.findViewById(R.id.dialog_positive_btn).performClick();
-                AppHost.idleFor(300);
-            }
-        }
+        AppHost.acceptAgreement(root.get());
         return root;
     }
 

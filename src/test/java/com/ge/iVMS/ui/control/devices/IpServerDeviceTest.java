@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.net.ServerSocket;
@@ -40,6 +41,7 @@ import standin.server.StandInServers;
  * the login and the live stream over the platform's websocket relay to the simulated NVR.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppHost.PHONE)
 public class IpServerDeviceTest {
 
     private static final String NVR_SERIAL = "DVSR0404NVR20240101CCWR200000001";
@@ -82,7 +84,7 @@ public class IpServerDeviceTest {
         ((TextView) info.findViewById(R.id.deviceedit_password_editview)).setText("Admin12345");
         info.findViewById(R.id.base_right_button).performClick();
 
-        AppHost.waitUntil(() -> deviceNamed("Relayed NVR") != null && deviceNamed("Relayed NVR").isOnline(), 20000);
+        AppHost.waitUntil(() -> deviceNamed("Relayed NVR") != null && deviceNamed("Relayed NVR").isOnLine(), 20000);
         LocalDevice device = deviceNamed("Relayed NVR");
         assertEquals("127.0.0.1", device.getIpDomainAddress());
         assertEquals(proxyPort, device.getPort());

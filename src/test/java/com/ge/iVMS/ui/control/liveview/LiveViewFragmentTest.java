@@ -117,7 +117,23 @@ public class LiveViewFragmentTest {
     }
 
     private void waitPlaying(int count) {
-        AppHost.waitUntil(() -> playingCount() == count, 30000);
+        try {
+            AppHost.waitUntil(() -> playingCount() == count, 15000);
+        } catch (AssertionError e) {
+            StringBuilder sb = new StringBuilder();
+            for (WindowStruct ws : mFragment.getLiveViewControl().getWindowStructList()) {
+                sb.append(ws.getWindowStatus()).append(':').append(ws.getPlayViewItemContainer().getWindowInfoText().getText()).append(", ");
+            }
+            for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+                sb.append("\nTHREAD ").append(t.getKey().getName());
+                for (StackTraceElement el : t.getValue()) {
+                    if (el.getClassName().startsWith("com.ge") || el.getClassName().startsWith("org.Media") || el.getClassName().startsWith("com.hik")) {
+                        sb.append("\n   ").append(el);
+                    }
+                }
+            }
+            throw new AssertionError(sb.toString() + " err=" + com.ge.iVMS.base.error.AppErrorManager.getInstance().getLastError());
+        }
     }
 
     /** The title's channel button, the device's check box in MutiChannelActivity, Start, result 222. */

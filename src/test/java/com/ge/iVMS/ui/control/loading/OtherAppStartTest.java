@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -36,6 +37,7 @@ import java.util.List;
  * cameras: the simulated NVR (channels 33-36), cameras 1 and 3.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppHost.PHONE)
 public class OtherAppStartTest {
 
     private static final String NVR_SERIAL = "DVSR0404NVR20240101CCWR200000001";
@@ -116,6 +118,14 @@ public class OtherAppStartTest {
         // The app gives only the first channel a window: it plays there.
         List<WindowStruct> windows = fragment(root, PlaybackFragment.class).getWindowGroupControl()
                 .getWindowStructList();
+        for (int k = 0; k < 10; k++) {
+            AppHost.idleFor(1000);
+            StringBuilder sb = new StringBuilder("DBG ");
+            for (WindowStruct w : windows) sb.append(w.getWindowStatus()).append(' ').append(w.getLastInfoCode()).append(", ");
+            for (PlaybackMemoryChannel c : PlaybackMemoryChannelManager.getInstance().getMemoryChannelList()) sb.append(" ch").append(c.getChannelNo()).append("@").append(c.getWindowIndex()).append(" t").append(c.getCurrentPlayTime());
+            sb.append(" err ").append(com.ge.iVMS.base.error.AppErrorManager.getInstance().getLastError());
+            System.out.println(sb);
+        }
         AppHost.waitUntil(() -> playing(windows) == 1, 20000);
         assertEquals(33, windows.get(0).getLastChannel().getChannelNo());
     }

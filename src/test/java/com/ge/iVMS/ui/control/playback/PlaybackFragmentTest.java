@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.Calendar;
@@ -44,6 +45,7 @@ import java.util.Calendar;
  * list, the time bar, the toolbar's actions and the quality choices.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppHost.PHONE)
 public class PlaybackFragmentTest {
 
     private ActivityController<RootActivity> mRoot;

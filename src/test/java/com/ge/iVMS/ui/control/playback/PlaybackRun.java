@@ -71,6 +71,9 @@ public final class PlaybackRun {
         device.setPort(8000);
         LocalDeviceManager.getInstance().addDevice(device);
         LocalDeviceBusiness.getInstance().login(device);
+        // The channels get the names the device gives them in the background, as after any first login.
+        LocalDeviceBusiness.getInstance().requestToUpdateChannelNameBG(device);
+        AppHost.waitUntil(() -> "Front door".equals(device.queryChannel(33).getChannelName()), 10000);
         LocalDeviceBusiness.getInstance().logoutDelay(device);
         return device;
     }
@@ -92,13 +95,17 @@ public final class PlaybackRun {
         AppHost.idleFor(100);
     }
 
-    /** Taps the view with the id (0: the row itself) in the list row titled so. */
+    /** Taps the view with the id (0: the row itself) in the list row titled so, scrolling down to it. */
     public static void tapRow(RecyclerView list, String title, int viewId) {
         AppHost.idleFor(100);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
+        list.scrollToPosition(0);
+        AppHost.idleFor(50);
         View row = rowTitled(list, title);
+        for (int i = 0; row == null && i < 20; i++) {
+            list.scrollBy(0, 150);
+            AppHost.idleFor(50);
+            row = rowTitled(list, title);
+        }
         if (row == null) {
             throw new AssertionError("no row " + title);
         }

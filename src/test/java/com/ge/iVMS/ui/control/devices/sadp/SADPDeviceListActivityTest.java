@@ -34,10 +34,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The LAN's online devices from the app's start: list, activate, network settings, add. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppHost.PHONE)
 public class SADPDeviceListActivityTest {
 
     private static final String SERIAL = "UV0101IPC20240101CCWR200000012";

@@ -24,8 +24,12 @@ import androidx.fragment.app.Fragment;
 
 import com.ge.iVMS.R;
 import com.ge.iVMS.app.SystemManager;
+import com.ge.iVMS.app.preference.AppPreference;
+import com.ge.iVMS.base.constant.ModuleConstant;
+import com.ge.iVMS.business.hikonline.HikOnlineBusiness;
 import com.ge.iVMS.ui.control.loading.LoadingActivity;
 import com.ge.iVMS.ui.control.main.RootActivity;
+import com.ge.iVMS.ui.control.utcdevoces.http.RetrofitManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,8 +40,11 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.BindException;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServers;
 
 /**
  * Sets Robolectric up as a phone would be for the app (the permissions a user grants, the running task list, free
@@ -82,6 +89,35 @@ public final class AppHost {
             shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
             shadowOf(cm).setActiveNetworkInfo(wifi);
         }
+    }
+
+    /**
+     * Starts the stand-in servers on 127.0.0.1 (retrying while another test holds their fixed ports), makes HTTPS
+     * trust their certificate and points the app's address settings at them; StandInServers.stop() ends them.
+     */
+    public static StandInServers startServers() throws Exception {
+        StandInServers servers = null;
+        for (int attempt = 1; servers == null; attempt++) {
+            try {
+                servers = StandInServers.start();
+            } catch (BindException e) {
+                if (attempt == 30) {
+                    throw e;
+                }
+                Thread.sleep(2000);
+            }
+        }
+        System.setProperty("javax.net.ssl.trustStore", servers.getTrustStore());
+        System.setProperty("javax.net.ssl.trustStorePassword", StandInServers.TRUST_STORE_PASSWORD);
+        ModuleConstant.OPEN_CONFIG_SERVICE = true;
+        HikOnlineBusiness.getInstance().setRegionDDNSAddr("127.0.0.1");
+        HikOnlineBusiness.getInstance().setRegionAlarmAddr("127.0.0.1");
+        HikOnlineBusiness.getInstance().setRegionPushAddr("127.0.0.1");
+        AppPreference.getInstance().saveLoginDDNSAddr("127.0.0.1");
+        RuntimeEnvironment.getApplication().getSharedPreferences(AppPreference.PREFERENCE_FILE_STRING,
+                Context.MODE_PRIVATE).edit()
+                .putString(RetrofitManager.KEY_UTC_SERVER_ADDR, servers.getPlatformServer().getBaseUrl()).commit();
+        return servers;
     }
 
     /** Starts the launcher as Android does and follows it until it opens RootActivity. */

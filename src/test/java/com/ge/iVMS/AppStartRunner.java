@@ -23,10 +23,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.server.StandInServers;
+
 /**
- * The README's start command: starts the app from its launcher, follows it to its main screen, accepts the agreement,
- * opens each side-menu entry and ends with Back and the exit confirmation, saving a PNG of each screen under
- * target/screens/.
+ * The README's start command: starts the stand-in servers and points the app's address settings at them, starts the
+ * app from its launcher, follows it to its main screen, accepts the agreement, opens each side-menu entry and ends with
+ * Back and the exit confirmation, saving a PNG of each screen under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,38 +38,43 @@ public class AppStartRunner {
     private static final String SCREENS = "target/screens";
 
     @Test
-    public void start() {
-        AppHost.setUpAsPhone();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), LoadingActivity.class);
-        ActivityController<RootActivity> root = AppHost.startToRoot(launch, SCREENS);
-        RootActivity activity = root.get();
+    public void start() throws Exception {
+        AppHost.startServers();
+        try {
+            AppHost.setUpAsPhone();
+            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setClass(RuntimeEnvironment.getApplication(), LoadingActivity.class);
+            ActivityController<RootActivity> root = AppHost.startToRoot(launch, SCREENS);
+            RootActivity activity = root.get();
 
-        AppHost.idleFor(500);
-        DialogFragment agreement = findDialogFragment(activity);
-        Dialog dialog = agreement.getDialog();
-        AppHost.saveView(dialog.getWindow().getDecorView(), SCREENS, "02-agreement");
-        ((CheckBox) dialog.findViewById(R.id.checkboxEULA)).setChecked(true);
-        ((CheckBox) dialog.findViewById(R.id.checkboxPrivacy)).setChecked(true);
-        dialog.findViewById(R.id.dialog_positive_btn).performClick();
-        AppHost.idleFor(300);
-        AppHost.saveScreen(activity, SCREENS, "03-main-liveview");
-
-        String[] names = {"liveview", "playback", "devices", "messages", "alarms", "pictures", "settings"};
-        for (int i = 0; i < names.length; i++) {
-            activity.getMenuControl().switchContent(i);
+            AppHost.idleFor(500);
+            DialogFragment agreement = findDialogFragment(activity);
+            Dialog dialog = agreement.getDialog();
+            AppHost.saveView(dialog.getWindow().getDecorView(), SCREENS, "02-agreement");
+            ((CheckBox) dialog.findViewById(R.id.checkboxEULA)).setChecked(true);
+            ((CheckBox) dialog.findViewById(R.id.checkboxPrivacy)).setChecked(true);
+            dialog.findViewById(R.id.dialog_positive_btn).performClick();
             AppHost.idleFor(300);
-            AppHost.saveScreen(activity, SCREENS, String.format("%02d-menu-%s", 4 + i, names[i]));
-        }
-        activity.getMenuControl().switchContent(BaseFragment.LIVEVIEW_FRAGMENT);
-        AppHost.idleFor(300);
+            AppHost.saveScreen(activity, SCREENS, "03-main-liveview");
 
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        Dialog exit = ShadowDialog.getLatestDialog();
-        AppHost.saveView(exit.getWindow().getDecorView(), SCREENS, "11-exit-confirm");
-        exit.findViewById(R.id.dialog_positive_btn).performClick();
-        AppHost.waitUntil(activity::isFinishing, 20000);
-        assertTrue(activity.isFinishing());
+            String[] names = {"liveview", "playback", "devices", "messages", "alarms", "pictures", "settings"};
+            for (int i = 0; i < names.length; i++) {
+                activity.getMenuControl().switchContent(i);
+                AppHost.idleFor(300);
+                AppHost.saveScreen(activity, SCREENS, String.format("%02d-menu-%s", 4 + i, names[i]));
+            }
+            activity.getMenuControl().switchContent(BaseFragment.LIVEVIEW_FRAGMENT);
+            AppHost.idleFor(300);
+
+            activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            Dialog exit = ShadowDialog.getLatestDialog();
+            AppHost.saveView(exit.getWindow().getDecorView(), SCREENS, "11-exit-confirm");
+            exit.findViewById(R.id.dialog_positive_btn).performClick();
+            AppHost.waitUntil(activity::isFinishing, 20000);
+            assertTrue(activity.isFinishing());
+        } finally {
+            StandInServers.stop();
+        }
     }
 
     private static DialogFragment findDialogFragment(RootActivity activity) {

@@ -6,17 +6,19 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+
+import org.robolectric.Shadows;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A phone's media store, which Robolectric lacks: it keeps a row for each picture an app inserts (or a test puts in
- * the album) and reads and writes the picture in the file that the row's DATA column names.
+ * the album), and the picture is written to the file that the row's DATA column names.
  */
 public class PhoneMediaStore extends ContentProvider {
 
@@ -27,10 +29,21 @@ public class PhoneMediaStore extends ContentProvider {
         return true;
     }
 
+    /** The picture's bytes go to the file that the DATA column names (Robolectric's file descriptors can't). */
     @Override
     public synchronized Uri insert(Uri uri, ContentValues values) {
         mRows.add(new ContentValues(values));
-        return ContentUris.withAppendedId(uri, mRows.size());
+        Uri row = ContentUris.withAppendedId(uri, mRows.size());
+        File file = new File(values.getAsString(MediaStore.MediaColumns.DATA));
+        Shadows.shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(row, () -> {
+            file.getParentFile().mkdirs();
+            try {
+                return new FileOutputStream(file);
+            } catch (FileNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return row;
     }
 
     @Override
@@ -50,13 +63,6 @@ public class PhoneMediaStore extends ContentProvider {
     public synchronized int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         row(uri).putAll(values);
         return 1;
-    }
-
-    @Override
-    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        File file = new File(row(uri).getAsString(MediaStore.MediaColumns.DATA));
-        file.getParentFile().mkdirs();
-        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.ge.iVMS.AppHost;
 import com.ge.iVMS.app.preference.AppPreference;
 import com.ge.iVMS.ui.control.loading.LoadingActivity;
+import com.ge.iVMS.ui.control.main.BaseFragment;
 import com.ge.iVMS.ui.control.main.RootActivity;
 
 import org.junit.Test;
@@ -26,6 +27,8 @@ public class CustomApplicationTest {
     @Test
     public void leavingTheAppToShareDoesNotLockIt() {
         AppHost.setUpAsPhone();
+        // a new process starts on the live view, whatever an earlier test in this JVM left in this static
+        BaseFragment.mFragmentIndex = BaseFragment.LIVEVIEW_FRAGMENT;
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), LoadingActivity.class);
         ActivityController<RootActivity> root = AppHost.startToRoot(launch, null);

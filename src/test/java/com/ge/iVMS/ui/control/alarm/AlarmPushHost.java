@@ -12,6 +12,7 @@ import com.ge.iVMS.entity.LocalDevice;
 import com.ge.iVMS.manager.cloudMessage.CloudMessageManager;
 import com.ge.iVMS.manager.localDevice.LocalDeviceManager;
 import com.ge.iVMS.ui.control.loading.LoadingActivity;
+import com.ge.iVMS.ui.control.main.BaseFragment;
 import com.ge.iVMS.ui.control.main.RootActivity;
 
 import org.robolectric.Robolectric;
@@ -53,6 +54,8 @@ public final class AlarmPushHost {
 
     /** The app's server addresses (settings dialog) pointed at 127.0.0.1; the app's stores emptied. */
     public static void setUpApp() {
+        // A new process starts on the live view; this JVM keeps the index that an earlier test left.
+        BaseFragment.mFragmentIndex = BaseFragment.LIVEVIEW_FRAGMENT;
         AppHost.setUpAsPhone();
         ModuleConstant.OPEN_CONFIG_SERVICE = true;
         HikOnlineBusiness.getInstance().setRegionDDNSAddr("127.0.0.1");

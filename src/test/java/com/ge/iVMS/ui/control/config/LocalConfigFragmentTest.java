@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.ge.iVMS.AppHost;
+import com.ge.iVMS.PhoneSurfaceView;
 import com.ge.iVMS.R;
 import com.ge.iVMS.app.preference.AppPreference;
 import com.ge.iVMS.base.constant.DeviceConstant;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,8 +51,14 @@ import java.util.ArrayList;
 public class LocalConfigFragmentTest {
 
     @Test
+    @Config(shadows = PhoneSurfaceView.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void dataStatisticsShowTheLiveViewTrafficAndAreCleared() {
         TrafficStatisticsBusiness.getInstance().clearData();
+        for (LocalDevice earlier : LocalDeviceManager.getInstance().getAllDeviceWithClone()) {
+            LocalDeviceManager.getInstance().deleteDevice(earlier.getDBId());
+        }
+        AppHost.connectWifi();
         // the channel of the last live view, which the live view plays again at the start
         LocalDevice device = new LocalDevice("Statistics NVR", "", -1, "admin", "Admin12345",
                 DeviceConstant.REG_MODE_TYPE_ENUM.IP_DOMAIN);
@@ -65,6 +73,12 @@ public class LocalConfigFragmentTest {
         MemoryChannelManager.getInstance().setChannel(channels);
 
         RootActivity root = PasswordConfigActivityTest.startApp().get();
+        AppHost.idleFor(3000);
+        com.ge.iVMS.ui.control.liveview.LiveViewFragment lf = (com.ge.iVMS.ui.control.liveview.LiveViewFragment) root.getSupportFragmentManager().findFragmentByTag("liveview_fragment");
+        StringBuilder dbg = new StringBuilder("DBG mem=" + MemoryChannelManager.getInstance().channelSize());
+        for (com.ge.iVMS.ui.control.liveview.WindowStruct ws : lf.getLiveViewControl().getWindowStructList()) dbg.append(' ').append(ws.getWindowStatus());
+        dbg.append(" wifi=" + TrafficStatisticsBusiness.getInstance().getWifiTotalTraffic() + " err=" + com.ge.iVMS.base.error.AppErrorManager.getInstance().getLastError());
+        if (true) throw new AssertionError(dbg.toString());
         AppHost.waitUntil(() -> AppPreference.getInstance().getMobileHistoryTraffic()
                 + AppPreference.getInstance().getWifiHistoryTraffic() > 0, 20000);
         Intent intent = PasswordConfigActivityTest.openSettingsRow(root, R.id.data_statistics_layout);

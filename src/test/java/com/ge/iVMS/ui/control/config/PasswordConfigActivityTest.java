@@ -155,6 +155,9 @@ public class PasswordConfigActivityTest {
 
     static ActivityController<RootActivity> startApp() {
         AppHost.setUpAsPhone();
+        // a new process starts with the live view as the shown fragment; an earlier test in this JVM may have left
+        // another index in this static
+        BaseFragment.mFragmentIndex = BaseFragment.LIVEVIEW_FRAGMENT;
         ActivityController<RootActivity> root = AppHost.startToRoot(launchIntent(), null);
         AppHost.acceptAgreement(root.get());
         return root;

@@ -137,7 +137,7 @@ public class LocalDeviceListFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn).performClick();
         assertEquals("Shop DVR,Yard camera", rows(list));
         assertNull(row("Hall NVR"));
-        assertEquals(0, DBManager.getInstance().queryChannelWithDeviceDBIdLocal(hall).size());
+        assertNull(DBManager.getInstance().queryChannelWithDeviceDBIdLocal(hall));
 
         chooseMenu(list, R.string.kBatchDelete);
         ActivityController<ScanResultActivity> batch = started(root, ScanResultActivity.class);
@@ -150,7 +150,7 @@ public class LocalDeviceListFragmentTest {
         back(batch, root, null);
 
         assertEquals("", rows(list));
-        assertEquals(0, DBManager.getInstance().queryAllDeviceLocal().size());
+        assertNull(DBManager.getInstance().queryAllDeviceLocal());
     }
 
     @Test

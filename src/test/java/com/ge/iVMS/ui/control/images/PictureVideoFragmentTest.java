@@ -22,12 +22,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.ge.iVMS.AppHost;
+import com.ge.iVMS.PhoneSurfaceView;
 import com.ge.iVMS.R;
 import com.ge.iVMS.base.LocalFileUtil;
 import com.ge.iVMS.base.constant.DeviceConstant;
 import com.ge.iVMS.business.interfaces.IPlayBusiness;
 import com.ge.iVMS.business.localdevice.LocalDeviceBusiness;
 import com.ge.iVMS.business.play.invoker.PlayBusiness;
+import com.ge.iVMS.business.play.receiver.BasePCReceiver;
 import com.ge.iVMS.entity.LocalDevice;
 import com.ge.iVMS.manager.localDevice.LocalDeviceManager;
 import com.ge.iVMS.ui.control.main.BaseFragment;
@@ -57,7 +59,7 @@ import java.util.Locale;
  * viewer and local video playback, each from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = AppHost.PHONE)
+@Config(qualifiers = AppHost.PHONE, shadows = PhoneSurfaceView.class)
 public class PictureVideoFragmentTest {
 
     private static final String EARLIER = "2024-05-01";
@@ -74,6 +76,7 @@ public class PictureVideoFragmentTest {
     @Before
     public void startApp() {
         AppHost.setUpAsPhone();
+        AppHost.connectWifi();
         makeFilesThroughLiveView();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), "com.ge.iVMS.ui.control.loading.LoadingActivity");
@@ -232,8 +235,32 @@ public class PictureVideoFragmentTest {
         assertTrue(LocalDeviceBusiness.getInstance().login(device));
         SurfaceView surface = new SurfaceView(RuntimeEnvironment.getApplication());
         IPlayBusiness play = PlayBusiness.getLiveViewInstance();
+        boolean[] started = new boolean[1];
+        play.setOnPlayStatusListener(new IPlayBusiness.OnPlayStatusListener() {
+            @Override
+            public void onStartFinishUI(boolean isSuccess, int errorCode, BasePCReceiver pcReceiver) {
+                started[0] = isSuccess;
+            }
+
+            @Override
+            public void onStopFinishUI(BasePCReceiver pcReceiver) {
+            }
+
+            @Override
+            public void onPlayFinishedUI(BasePCReceiver pcReceiver) {
+            }
+
+            @Override
+            public void onPlayExceptionUI(BasePCReceiver pcReceiver) {
+            }
+
+            @Override
+            public void onReStartUI(BasePCReceiver pcReceiver) {
+            }
+        });
         play.startLiveView4500(surface, device, device.getAllChannelWithClone().get(0));
-        AppHost.waitUntil(() -> play.capture(surface), 20000);
+        AppHost.waitUntil(() -> started[0], 20000);
+        assertTrue(play.capture(surface));
         AppHost.idleFor(20);
         assertTrue(play.capture(surface));
         AppHost.idleFor(20);

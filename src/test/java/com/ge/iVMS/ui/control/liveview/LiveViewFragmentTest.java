@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.PixelFormat;
+import android.media.ImageReader;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +55,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,16 +72,42 @@ import standin.device.SimLogins;
  * the tools of the selected window.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = AppHost.PHONE)
+@Config(qualifiers = AppHost.PHONE, shadows = LiveViewFragmentTest.NativeSurfaceView.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveViewFragmentTest {
+
+    /** PhoneSurfaceView for native graphics (real JPEGs): the holder's surface comes from an ImageReader. */
+    @Implements(SurfaceView.class)
+    public static class NativeSurfaceView extends ShadowSurfaceView {
+        private final SurfaceHolder mHolder = new ShadowSurfaceView.FakeSurfaceHolder() {
+            private final Surface mSurface = ImageReader.newInstance(16, 16, PixelFormat.RGBA_8888, 1).getSurface();
+
+            @Override
+            public Surface getSurface() {
+                return mSurface;
+            }
+        };
+
+        @Implementation
+        @Override
+        protected SurfaceHolder getHolder() {
+            return mHolder;
+        }
+    }
 
     private RootActivity mRoot;
     private LiveViewFragment mFragment;
     private LocalDevice mNvr;
 
+    static final StringBuilder UNCAUGHT = new StringBuilder();
+
     @Before
     public void startApp() {
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            java.io.StringWriter w = new java.io.StringWriter();
+            e.printStackTrace(new java.io.PrintWriter(w));
+            UNCAUGHT.append(t.getName()).append(": ").append(w);
+        });
         AppHost.setUpAsPhone();
         AppHost.connectWifi();
         // Singletons outlive a test: the devices and live channels of earlier tests go through the app's own API.
@@ -132,7 +165,25 @@ public class LiveViewFragmentTest {
                     }
                 }
             }
-            throw new AssertionError(sb.toString() + " err=" + com.ge.iVMS.base.error.AppErrorManager.getInstance().getLastError());
+            try {
+                Object pb = PlayBusiness.getLiveViewInstance();
+                java.lang.reflect.Field f = pb.getClass().getDeclaredField("mPlayWindowList");
+                f.setAccessible(true);
+                java.util.List<?> wl = (java.util.List<?>) f.get(pb);
+                sb.append("\nwindows=").append(wl.size());
+                for (Object w : wl) {
+                    com.ge.iVMS.business.play.command.PCCmd a = ((com.ge.iVMS.business.play.invoker.PlayWindow) w).getFirstAction();
+                    sb.append(" [").append(((com.ge.iVMS.business.play.invoker.PlayWindow) w).getActionListSize()).append(' ')
+                            .append(a == null ? "null" : a.getCommandStatus().toString()).append(']');
+                }
+                java.lang.reflect.Field h = pb.getClass().getDeclaredField("mMainHandler");
+                h.setAccessible(true);
+                sb.append(" handler=").append(h.get(pb)).append(" looper main? ")
+                        .append(((android.os.Handler) h.get(pb)).getLooper() == android.os.Looper.getMainLooper());
+            } catch (Exception ex) {
+                sb.append(ex);
+            }
+            throw new AssertionError(UNCAUGHT + sb.toString() + " err=" + com.ge.iVMS.base.error.AppErrorManager.getInstance().getLastError());
         }
     }
 

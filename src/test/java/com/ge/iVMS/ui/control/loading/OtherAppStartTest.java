@@ -13,9 +13,9 @@ import com.ge.iVMS.entity.PlaybackMemoryChannel;
 import com.ge.iVMS.manager.localDevice.LocalDeviceManager;
 import com.ge.iVMS.manager.memoryChannel.MemoryChannelManager;
 import com.ge.iVMS.manager.memoryChannel.PlaybackMemoryChannelManager;
-import com.ge.iVMS.ui.control.liveview.LiveViewControl;
 import com.ge.iVMS.ui.control.liveview.LiveViewFragment;
 import com.ge.iVMS.ui.control.liveview.WindowStruct;
+import com.ge.iVMS.ui.control.main.BaseFragment;
 import com.ge.iVMS.ui.control.main.RootActivity;
 import com.ge.iVMS.ui.control.playback.PlaybackFragment;
 import com.ge.iVMS.ui.control.util.PlayBackTimeUtil;
@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -43,6 +42,8 @@ public class OtherAppStartTest {
     private static final String NVR_SERIAL = "DVSR0404NVR20240101CCWR200000001";
 
     private static Intent fromAnotherApp(int playflay, String params) {
+        // A new process starts on the live view (tests share one).
+        BaseFragment.mFragmentIndex = BaseFragment.LIVEVIEW_FRAGMENT;
         return new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class)
                 .putExtra("playflay", playflay).putExtra("params", params);
     }
@@ -63,17 +64,16 @@ public class OtherAppStartTest {
 
     /** The live view's windows, as its fragment keeps them. */
     public static List<WindowStruct> liveWindows(RootActivity activity) {
-        try {
-            Field control = LiveViewFragment.class.getDeclaredField("mLiveViewControl");
-            control.setAccessible(true);
-            return ((LiveViewControl) control.get(fragment(activity, LiveViewFragment.class))).getWindowStructList();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return fragment(activity, LiveViewFragment.class).getLiveViewControl().getWindowStructList();
     }
 
     public static int playing(List<WindowStruct> windows) {
         int count = 0;
+        StringBuilder dbg = new StringBuilder("DBG ");
+        for (WindowStruct w : windows) {
+            dbg.append(w.getWindowStatus()).append(':').append(w.getPlayViewItemContainer().getWindowInfoText().getText()).append(", ");
+        }
+        System.out.println(dbg);
         for (WindowStruct window : windows) {
             if (window.getWindowStatus() == WindowStruct.WindowStatusEnum.PLAYING) {
                 count++;
@@ -86,6 +86,7 @@ public class OtherAppStartTest {
     public void liveViewPlaysTheNamedChannels() {
         AppHost.setUpAsPhone();
         RootActivity root = AppHost.startToRoot(fromAnotherApp(0, nvrJson("")), null).get();
+        AppHost.acceptAgreement(root);
 
         ArrayList<MemoryChannel> channels = MemoryChannelManager.getInstance().getAllChannelWithClone();
         assertEquals(2, channels.size());
@@ -118,14 +119,6 @@ public class OtherAppStartTest {
         // The app gives only the first channel a window: it plays there.
         List<WindowStruct> windows = fragment(root, PlaybackFragment.class).getWindowGroupControl()
                 .getWindowStructList();
-        for (int k = 0; k < 10; k++) {
-            AppHost.idleFor(1000);
-            StringBuilder sb = new StringBuilder("DBG ");
-            for (WindowStruct w : windows) sb.append(w.getWindowStatus()).append(' ').append(w.getLastInfoCode()).append(", ");
-            for (PlaybackMemoryChannel c : PlaybackMemoryChannelManager.getInstance().getMemoryChannelList()) sb.append(" ch").append(c.getChannelNo()).append("@").append(c.getWindowIndex()).append(" t").append(c.getCurrentPlayTime());
-            sb.append(" err ").append(com.ge.iVMS.base.error.AppErrorManager.getInstance().getLastError());
-            System.out.println(sb);
-        }
         AppHost.waitUntil(() -> playing(windows) == 1, 20000);
         assertEquals(33, windows.get(0).getLastChannel().getChannelNo());
     }

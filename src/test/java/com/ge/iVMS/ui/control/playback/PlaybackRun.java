@@ -124,7 +124,7 @@ public final class PlaybackRun {
         return null;
     }
 
-    /** Drags the wheel with a finger, one way only, until it shows the index, and lets it settle. */
+    /** Drags the wheel with a finger, one way only, until it shows the index, holds still (no fling) and lets go. */
     public static void dragWheel(WheelView wheel, int index) {
         long down = SystemClock.uptimeMillis();
         float y = 200;
@@ -136,7 +136,11 @@ public final class PlaybackRun {
             time += 10;
             wheel.onTouchEvent(MotionEvent.obtain(down, time, MotionEvent.ACTION_MOVE, 20, y, 0));
         }
-        wheel.onTouchEvent(MotionEvent.obtain(down, time + 2000, MotionEvent.ACTION_UP, 20, y, 0));
+        for (int i = 0; i < 10; i++) {
+            time += 50;
+            wheel.onTouchEvent(MotionEvent.obtain(down, time, MotionEvent.ACTION_MOVE, 20, y, 0));
+        }
+        wheel.onTouchEvent(MotionEvent.obtain(down, time + 10, MotionEvent.ACTION_UP, 20, y, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }

@@ -34,7 +34,9 @@ import com.ge.iVMS.ui.control.utcdevoces.http.RetrofitManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -66,11 +68,15 @@ public final class AppHost {
                 Manifest.permission.READ_MEDIA_VIDEO);
         // A phone's task list names the activity on top, which CustomApplication.isTopActivity reads.
         app.registerActivityLifecycleCallbacks(new TopActivityTracker());
+        // A phone's shared storage is mounted, with room to spare.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
         File files = app.getExternalFilesDir(null);
         if (files != null) {
             ShadowStatFs.registerStats(files, 1 << 20, 1 << 19, 1 << 19);
         }
+        // A phone's MediaPlayer plays the app's short sounds (the shutter); Robolectric's knows no media.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(300, 0));
     }
 
     /** The phone's media store (album pictures, pictures an app saves); Robolectric has none. */

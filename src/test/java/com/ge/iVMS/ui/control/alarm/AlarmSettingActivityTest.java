@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +16,8 @@ import com.ge.iVMS.app.CustomApplication;
 import com.ge.iVMS.app.preference.AppPreference;
 import com.ge.iVMS.base.constant.ModuleConstant;
 import com.ge.iVMS.business.cloudmessage.CloudMsgBusiness;
+import com.ge.iVMS.database.DBManager;
+import com.ge.iVMS.database.bean.DBLocalDevice;
 import com.ge.iVMS.entity.LocalDevice;
 import com.ge.iVMS.manager.localDevice.LocalDeviceManager;
 import com.ge.iVMS.ui.control.main.BaseFragment;
@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -173,14 +172,13 @@ public class AlarmSettingActivityTest {
                 + CustomApplication.getInstance().getAppInfoControl().getAppName();
     }
 
+    /** The flag in the device's SQLite row, read through the app's open database. */
     private static int savedPushFlag(String name) {
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("database.hik").getPath(),
-                null, SQLiteDatabase.OPEN_READONLY);
-        try (Cursor cursor = db.rawQuery("SELECT nMsgPushFlag FROM deviceinfo WHERE chDeviceName = ?", new String[] {name})) {
-            assertTrue(cursor.moveToFirst());
-            return cursor.getInt(0);
-        } finally {
-            db.close();
+        for (DBLocalDevice row : DBManager.getInstance().queryAllDeviceLocal()) {
+            if (name.equals(row.getName())) {
+                return row.getMsgPushRcvFlag();
+            }
         }
+        throw new AssertionError("no row " + name);
     }
 }

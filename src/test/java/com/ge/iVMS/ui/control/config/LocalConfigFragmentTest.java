@@ -12,9 +12,12 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.webkit.WebView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ge.iVMS.AppHost;
 import com.ge.iVMS.PhoneSurfaceView;
@@ -25,11 +28,10 @@ import com.ge.iVMS.base.constant.ModuleConstant;
 import com.ge.iVMS.business.localdevice.LocalDeviceBusiness;
 import com.ge.iVMS.business.trafficStatistics.TrafficStatisticsBusiness;
 import com.ge.iVMS.entity.LocalDevice;
-import com.ge.iVMS.entity.MemoryChannel;
-import com.ge.iVMS.entity.channel.LocalChannel;
 import com.ge.iVMS.manager.localDevice.LocalDeviceManager;
 import com.ge.iVMS.manager.memoryChannel.MemoryChannelManager;
 import com.ge.iVMS.ui.control.main.RootActivity;
+import com.ge.iVMS.ui.control.play.MutiChannelActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,44 +45,47 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.util.ArrayList;
 
 /** The rows of the settings screen other than the password: statistics, help, about, server addresses, environment. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = AppHost.PHONE)
+@Config(qualifiers = AppHost.PHONE, shadows = PhoneSurfaceView.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LocalConfigFragmentTest {
 
     @Test
-    @Config(shadows = PhoneSurfaceView.class)
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void dataStatisticsShowTheLiveViewTrafficAndAreCleared() {
         TrafficStatisticsBusiness.getInstance().clearData();
         for (LocalDevice earlier : LocalDeviceManager.getInstance().getAllDeviceWithClone()) {
             LocalDeviceManager.getInstance().deleteDevice(earlier.getDBId());
         }
         AppHost.connectWifi();
-        // the channel of the last live view, which the live view plays again at the start
+        MemoryChannelManager.getInstance().clean();
         LocalDevice device = new LocalDevice("Statistics NVR", "", -1, "admin", "Admin12345",
                 DeviceConstant.REG_MODE_TYPE_ENUM.IP_DOMAIN);
         device.setIpDomainAddress("127.0.0.1");
         device.setPort(8000);
         assertTrue(LocalDeviceManager.getInstance().addDevice(device));
         assertTrue(LocalDeviceBusiness.getInstance().login(device));
-        LocalChannel channel = device.getAllChannelWithClone().get(0);
-        ArrayList<MemoryChannel> channels = new ArrayList<>();
-        channels.add(new MemoryChannel(0, device.getDBId(), device.getSerialNo(), channel.getChannelType(),
-                channel.getChannelNo(), 0));
-        MemoryChannelManager.getInstance().setChannel(channels);
+        LocalDeviceBusiness.getInstance().logoutDelay(device);
 
         RootActivity root = PasswordConfigActivityTest.startApp().get();
-        AppHost.idleFor(3000);
+        // live view: the title's channel button, the device's box in the channel list, Start
+        root.findViewById(R.id.liveview_title_framelayout).findViewById(R.id.content_right_button).performClick();
+        Intent pick = shadowOf(root).getNextStartedActivity();
+        MutiChannelActivity multi = Robolectric.buildActivity(MutiChannelActivity.class, pick).setup().get();
+        RecyclerView list = multi.findViewById(R.id.swipe_target);
+        AppHost.waitUntil(() -> deviceRow(list, device.getName()) != null, 10000);
+        deviceRow(list, device.getName()).findViewById(R.id.checkbox).performClick();
+        multi.findViewById(R.id.menu_right_start).performClick();
+        shadowOf(root).receiveResult(pick, shadowOf(multi).getResultCode(), shadowOf(multi).getResultIntent());
+        AppHost.idleFor(4000);
         com.ge.iVMS.ui.control.liveview.LiveViewFragment lf = (com.ge.iVMS.ui.control.liveview.LiveViewFragment) root.getSupportFragmentManager().findFragmentByTag("liveview_fragment");
-        StringBuilder dbg = new StringBuilder("DBG mem=" + MemoryChannelManager.getInstance().channelSize());
-        for (com.ge.iVMS.ui.control.liveview.WindowStruct ws : lf.getLiveViewControl().getWindowStructList()) dbg.append(' ').append(ws.getWindowStatus());
-        dbg.append(" wifi=" + TrafficStatisticsBusiness.getInstance().getWifiTotalTraffic() + " err=" + com.ge.iVMS.base.error.AppErrorManager.getInstance().getLastError());
+        StringBuilder dbg = new StringBuilder("DBG code=" + shadowOf(multi).getResultCode() + " mem=" + MemoryChannelManager.getInstance().channelSize());
+        for (com.ge.iVMS.ui.control.liveview.WindowStruct ws : lf.getLiveViewControl().getWindowStructList()) { dbg.append(" ").append(ws.getWindowStatus()).append(":").append(ws.getPlayViewItemContainer().getWindowInfoText().getText()); if (ws.getWindowStatus() == com.ge.iVMS.ui.control.liveview.WindowStruct.WindowStatusEnum.IDLE) break; }
+        dbg.append(" wifi=" + TrafficStatisticsBusiness.getInstance().getWifiTotalTraffic() + " mob=" + TrafficStatisticsBusiness.getInstance().getMobileTotalTraffic() + " pref=" + AppPreference.getInstance().getWifiHistoryTraffic());
         if (true) throw new AssertionError(dbg.toString());
-        AppHost.waitUntil(() -> AppPreference.getInstance().getMobileHistoryTraffic()
-                + AppPreference.getInstance().getWifiHistoryTraffic() > 0, 20000);
+        AppHost.waitUntil(() -> AppPreference.getInstance().getWifiHistoryTraffic() > 0, 20000);
+
         Intent intent = PasswordConfigActivityTest.openSettingsRow(root, R.id.data_statistics_layout);
         Activity statistics = Robolectric.buildActivity(DataStatisticsActivity.class, intent).setup().get();
 
@@ -197,6 +202,20 @@ public class LocalConfigFragmentTest {
 
         root.findViewById(R.id.btnA).performClick();
         assertEquals("https://auth-a.env.example/", environment());
+    }
+
+    private static View deviceRow(RecyclerView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView title = row.findViewById(R.id.main_title);
+            if (title != null && name.contentEquals(title.getText())) {
+                return row;
+            }
+        }
+        return null;
     }
 
     private static String environment() {

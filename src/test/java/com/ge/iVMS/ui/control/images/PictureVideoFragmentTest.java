@@ -30,11 +30,14 @@ import com.ge.iVMS.business.interfaces.IPlayBusiness;
 import com.ge.iVMS.business.localdevice.LocalDeviceBusiness;
 import com.ge.iVMS.business.play.invoker.PlayBusiness;
 import com.ge.iVMS.business.play.receiver.BasePCReceiver;
+import com.ge.iVMS.entity.Image;
 import com.ge.iVMS.entity.LocalDevice;
+import com.ge.iVMS.manager.images.ImagesManager;
 import com.ge.iVMS.manager.localDevice.LocalDeviceManager;
 import com.ge.iVMS.ui.control.main.BaseFragment;
 import com.ge.iVMS.ui.control.main.RootActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +87,12 @@ public class PictureVideoFragmentTest {
         AppHost.acceptAgreement(mRoot);
         mRoot.getMenuControl().switchContent(BaseFragment.PICTURE_FRAGMENT);
         AppHost.waitUntil(() -> grids().size() == 2 && grids().get(0).getChildCount() == 2, 10000);
+    }
+
+    /** The side menu's index outlives the test (a static): back to live view, where the next start begins. */
+    @After
+    public void backToLiveView() {
+        mRoot.getMenuControl().switchContent(BaseFragment.LIVEVIEW_FRAGMENT);
     }
 
     @Test
@@ -227,6 +236,18 @@ public class PictureVideoFragmentTest {
      * capture then goes into EARLIER's folder (its thumbnail keeps its name).
      */
     private void makeFilesThroughLiveView() {
+        // Singletons and the files folder outlive a test: the devices and files of earlier tests go through the
+        // app's own API.
+        for (LocalDevice old : LocalDeviceManager.getInstance().getAllDeviceWithClone()) {
+            LocalDeviceManager.getInstance().deleteDevice(old.getDBId());
+        }
+        ImagesManager images = ImagesManager.getInstance();
+        images.loadLocalImages();
+        for (String date : images.getDateList()) {
+            for (Image image : images.getImageListForDate(date)) {
+                images.deleteImage(image);
+            }
+        }
         LocalDevice device = new LocalDevice("Shop" + (++sDeviceCount), "", -1, "admin", "Admin12345",
                 DeviceConstant.REG_MODE_TYPE_ENUM.IP_DOMAIN);
         device.setIpDomainAddress("127.0.0.1");

@@ -47,6 +47,7 @@ import com.ge.iVMS.ui.control.main.RootActivity;
 import com.ge.iVMS.ui.control.play.MutiChannelActivity;
 import com.ge.iVMS.ui.control.play.SingleChannelActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,6 +122,13 @@ public class LiveViewFragmentTest {
         AppHost.acceptAgreement(mRoot);
         mFragment = (LiveViewFragment) mRoot.getSupportFragmentManager().findFragmentByTag("liveview_fragment");
         assertNotNull(mFragment);
+    }
+
+    /** Ports of the player and logins outlive a test: the windows are stopped as the user would. */
+    @After
+    public void stopAll() {
+        mFragment.getLiveViewControl().stopAllLive();
+        AppHost.waitUntil(() -> mFragment.getLiveViewControl().isAllWindowIdle(), 20000);
     }
 
     /** Adds the NVR as the device screens do: saved, then logged in (channels read and saved). */
@@ -275,7 +283,8 @@ public class LiveViewFragmentTest {
             assertEquals(33 + i, window(i).getLastChannel().getChannelNo());
         }
         assertEquals(4, DBManager.getInstance().queryAllMemoryChannel().size());
-        AppHost.waitUntil(() -> TrafficStatisticsBusiness.getInstance().getWifiTotalTraffic() > 0, 5000);
+        AppHost.waitUntil(() -> TrafficStatisticsBusiness.getInstance().getWifiTotalTraffic()
+                + TrafficStatisticsBusiness.getInstance().getMobileTotalTraffic() > 0, 5000);
     }
 
     @Test
@@ -288,6 +297,7 @@ public class LiveViewFragmentTest {
         RecyclerView list = single.findViewById(R.id.swipe_target);
         AppHost.waitUntil(() -> findRow(list, "LV single") != null, 10000);
         findRow(list, "LV single").performClick();
+        AppHost.waitUntil(() -> findRow(list, "Garden") != null, 10000);
         findRow(list, "Garden").performClick();
         assertEquals(444, shadowOf(single).getResultCode());
         shadowOf(mRoot).receiveResult(intent, 444, shadowOf(single).getResultIntent());
@@ -451,13 +461,16 @@ public class LiveViewFragmentTest {
     public void qualityIsSavedAndTheWindowRestarts() {
         playFourChannels("LV quality");
         LocalChannel channel = (LocalChannel) window(0).getLastChannel();
+        // Four windows offer only the sub stream; one window offers both.
+        mRoot.findViewById(R.id.liveview_page_one_img).performClick();
+        waitPlaying(1);
 
         tool(Toolbar.ACTION_ENUM.QUALITY);
         int before = channel.getStreamType();
         mRoot.findViewById(before == 0 ? R.id.quality_fluent : R.id.quality_clear).performClick();
         int after = channel.getStreamType();
         assertTrue(before != after);
-        waitPlaying(4);
+        waitPlaying(1);
 
         int saved = -1;
         for (DBLocalChannel row : DBManager.getInstance().queryChannelWithDeviceDBIdLocal(mNvr.getDBId())) {

@@ -69,11 +69,6 @@ public class OtherAppStartTest {
 
     public static int playing(List<WindowStruct> windows) {
         int count = 0;
-        StringBuilder dbg = new StringBuilder("DBG ");
-        for (WindowStruct w : windows) {
-            dbg.append(w.getWindowStatus()).append(':').append(w.getPlayViewItemContainer().getWindowInfoText().getText()).append(", ");
-        }
-        System.out.println(dbg);
         for (WindowStruct window : windows) {
             if (window.getWindowStatus() == WindowStruct.WindowStatusEnum.PLAYING) {
                 count++;

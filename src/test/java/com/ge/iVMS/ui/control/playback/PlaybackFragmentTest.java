@@ -87,8 +87,9 @@ public class PlaybackFragmentTest {
         mRoot.get().findViewById(R.id.playback_right_button).performClick();
         ActivityController<MutiChannelActivity> picker = PlaybackRun.open(mRoot, MutiChannelActivity.class);
         View content = picker.get().getWindow().getDecorView();
-        pickTime(content, R.id.time_start_layout, start);
+        // The end first: an end moved before the start pulls the start along.
         pickTime(content, R.id.time_end_layout, end);
+        pickTime(content, R.id.time_start_layout, start);
         RecyclerView list = content.findViewById(R.id.swipe_target);
         PlaybackRun.tapRow(list, deviceName, R.id.arrow);
         for (String channel : channels) {
@@ -122,8 +123,11 @@ public class PlaybackFragmentTest {
         openPlayback("Playback NVR");
         pickAndPlay("Playback NVR", yesterday(4, 59), yesterday(9, 0), "Front door", "Garage");
 
-        assertEquals(yesterday(4, 59).getTimeInMillis(), PlayBackTimeUtil.getDefaultCalendarArray()[0].getTimeInMillis());
-        assertEquals(yesterday(9, 0).getTimeInMillis(), PlayBackTimeUtil.getDefaultCalendarArray()[1].getTimeInMillis());
+        // The wheels set whole minutes (the util keeps the calendars' milliseconds).
+        assertEquals(yesterday(4, 59).getTimeInMillis() / 1000,
+                PlayBackTimeUtil.getDefaultCalendarArray()[0].getTimeInMillis() / 1000);
+        assertEquals(yesterday(9, 0).getTimeInMillis() / 1000,
+                PlayBackTimeUtil.getDefaultCalendarArray()[1].getTimeInMillis() / 1000);
         waitPlaying(0);
         waitPlaying(1);
         assertEquals("Front door", window(0).getLastChannel().getChannelName());

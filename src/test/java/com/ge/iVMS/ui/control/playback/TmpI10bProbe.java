@@ -1,45 +1,64 @@
 package com.ge.iVMS.ui.control.playback;
 
-import android.content.Intent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ge.iVMS.AppHost;
 import com.ge.iVMS.R;
-import com.ge.iVMS.ui.component.wheel.WheelView;
+import com.ge.iVMS.ui.control.liveview.WindowStruct;
+import com.ge.iVMS.ui.control.main.BaseFragment;
+import com.ge.iVMS.ui.control.main.RootActivity;
 import com.ge.iVMS.ui.control.play.MutiChannelActivity;
 import com.ge.iVMS.ui.control.util.PlayBackTimeUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Calendar;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppHost.PHONE)
 public class TmpI10bProbe {
-    private static void show(View c, String what) {
-        int[] ids = {R.id.year_picker_view, R.id.month_picker_view, R.id.day_picker_view, R.id.hour_picker_view, R.id.minute_picker_view};
-        StringBuilder b = new StringBuilder(what + ":");
-        for (int id : ids) {
-            b.append(' ').append(((WheelView) c.findViewById(id)).getCurrentItem());
-        }
-        System.out.println(b + " start=" + PlayBackTimeUtil.getDefaultCalendarArray()[0].getTime()
-                + " end=" + PlayBackTimeUtil.getDefaultCalendarArray()[1].getTime());
-    }
-
     @Test
     public void probe() {
-        PlaybackRun.startApp();
-        View c = Robolectric.buildActivity(MutiChannelActivity.class, new Intent().putExtra("play_type", 1)).setup()
-                .get().getWindow().getDecorView();
-        c.findViewById(R.id.time_start_layout).performClick();
-        show(c, "open");
-        int[] ids = {R.id.year_picker_view, R.id.month_picker_view, R.id.day_picker_view, R.id.hour_picker_view, R.id.minute_picker_view};
-        int[] to = {49, 11, 15, 4, 59};
-        for (int i = 0; i < 5; i++) {
-            PlaybackRun.dragWheel(c.findViewById(ids[i]), to[i]);
-            show(c, "after " + i);
+        ShadowLog.stream = System.out;
+        ActivityController<RootActivity> root = PlaybackRun.startApp();
+        PlaybackRun.addNvr("P NVR");
+        root.get().getMenuControl().switchContent(BaseFragment.PLAYBACK_FRAGMENT);
+        AppHost.idleFor(200);
+        Calendar s = Calendar.getInstance();
+        s.add(Calendar.DAY_OF_MONTH, -1);
+        s.set(Calendar.HOUR_OF_DAY, 4);
+        s.set(Calendar.MINUTE, 59);
+        PlayBackTimeUtil.updateDefaultSearchCalendar(s.getTimeInMillis(), s.getTimeInMillis() + 4 * 3600000L);
+        root.get().findViewById(R.id.playback_right_button).performClick();
+        ActivityController<MutiChannelActivity> picker = PlaybackRun.open(root, MutiChannelActivity.class);
+        View content = picker.get().getWindow().getDecorView();
+        RecyclerView list = content.findViewById(R.id.swipe_target);
+        PlaybackRun.tapRow(list, "P NVR", R.id.arrow);
+        PlaybackRun.tapRow(list, "Front door", R.id.linear);
+        content.findViewById(R.id.menu_right_start).performClick();
+        PlaybackRun.back(root, picker.get());
+        System.out.println("PROBE started");
+        for (int i = 0; i < 15; i++) {
+            AppHost.idleFor(1000);
+            WindowStruct w = PlaybackFragment.Instance.getWindowGroupControl().getWindowStructList().get(0);
+            System.out.println("PROBE " + i + " " + w.getWindowStatus() + " " + (w.getLastChannel() == null ? null : w.getLastChannel().getCurrentPlaybackTime()));
+        }
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            StringBuilder b = new StringBuilder("THREAD " + e.getKey().getName() + "\n");
+            for (StackTraceElement el : e.getValue()) {
+                b.append("   ").append(el).append('\n');
+            }
+            if (b.indexOf("com.ge") >= 0 || b.indexOf("standin") >= 0 || b.indexOf("hikvision") >= 0 || b.indexOf("PlayM4") >= 0) {
+                System.out.println(b);
+            }
         }
     }
 }

@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.BaseColumns;
 import android.provider.MediaStore;
 
 import org.robolectric.Shadows;
@@ -49,8 +50,24 @@ public class PhoneMediaStore extends ContentProvider {
     @Override
     public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
             String sortOrder) {
-        ContentValues row = row(uri);
         MatrixCursor cursor = new MatrixCursor(projection);
+        if (selection != null) {
+            // "column=?": the rows whose column holds the argument, as the store finds a file by its path.
+            String column = selection.substring(0, selection.indexOf('=')).trim();
+            for (int i = 0; i < mRows.size(); i++) {
+                String value = BaseColumns._ID.equals(column) ? String.valueOf(i + 1)
+                        : mRows.get(i).getAsString(column);
+                if (selectionArgs[0].equals(value)) {
+                    Object[] values = new Object[projection.length];
+                    for (int j = 0; j < projection.length; j++) {
+                        values[j] = BaseColumns._ID.equals(projection[j]) ? i + 1 : mRows.get(i).get(projection[j]);
+                    }
+                    cursor.addRow(values);
+                }
+            }
+            return cursor;
+        }
+        ContentValues row = row(uri);
         Object[] values = new Object[projection.length];
         for (int i = 0; i < projection.length; i++) {
             values[i] = row.get(projection[i]);

@@ -51,6 +51,8 @@ public class NotifierTest {
         // A device added and logged in on an earlier run: its serial and channels are stored.
         LocalDevice device = AlarmPushHost.storeDevice("Notified NVR", 8000, "Admin12345", 0);
         LocalDeviceBusiness.getInstance().login(device);
+        LocalDeviceBusiness.getInstance().requestToUpdateChannelNameBG(device);
+        AppHost.waitUntil(() -> "Garage".equals(device.queryChannel(34).getChannelName()), 20000);
         LocalDeviceBusiness.getInstance().logoutImmediately(device);
     }
 

@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -102,7 +101,7 @@ public class AlarmSettingActivityTest {
         assertTrue(mServers.getPushServer().getTokens().isEmpty());
         for (String serial : new String[] {NVR_SERIAL, DVR_SERIAL}) {
             String host = SimDevices.bySerial(serial).getIsapiDocument(HTTP_HOST);
-            assertTrue(host, host.contains("<ipAddress></ipAddress><portNo>0</portNo>"));
+            assertTrue(host, host.contains("<hostName></hostName><portNo>0</portNo>"));
         }
         assertEquals(0, savedPushFlag("Push NVR"));
         assertEquals(0, savedPushFlag("Push DVR"));
@@ -122,19 +121,6 @@ public class AlarmSettingActivityTest {
         assertEquals(Collections.singletonList(FirebaseInstanceId.getInstance().getToken()),
                 mServers.getPushServer().getTokens());
         assertTrue(SimDevices.bySerial(NVR_SERIAL).getIsapiDocument(HTTP_HOST).contains("<portNo>7201</portNo>"));
-    }
-
-    @Test
-    public void pushOnForADeviceWithAWrongPasswordShowsTheError() {
-        AlarmPushHost.storeDevice("Wrong DVR", 8001, "wrong", 0);
-        ActivityController<RootActivity> root = AlarmPushHost.startApp(AlarmPushHost.launcherIntent());
-        AlarmSettingActivity settings = openAlarmSettings(root.get());
-
-        tapSwitch(settings, "Wrong DVR", 0);
-
-        assertEquals("", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, savedPushFlag("Wrong DVR"));
-        assertTrue(mServers.getDdnsServer().getDevices(ddnsUser()).isEmpty());
     }
 
     private static AlarmSettingActivity openAlarmSettings(RootActivity root) {

@@ -65,7 +65,7 @@ public class PushMessageFragmentTest {
 
         root.getMenuControl().switchContent(BaseFragment.NEW_ALARM_FRAGMENT);
         AppHost.idleFor(300);
-        ListView list = root.findViewById(R.id.alarm_list);
+        ListView list = root.findViewById(R.id.message_list);
         shadowOf(list).populateItems();
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Site NVR(sid:DVSR-0404-NVR2-0240-101C-CWR2-0000-0001)[New firmware available alarm]", rowText(list, 0));
@@ -93,9 +93,9 @@ public class PushMessageFragmentTest {
         assertTrue(firmware.isFinishing());
     }
 
-    /** An IP-server device as the device screen stores it: the SID and SCI are the NVR's serial. */
+    /** An IP-server device as the device screen stores it (the app refuses "admin" there): SID and SCI are the serial. */
     private static LocalDevice storeIpServerDevice(String name) {
-        LocalDevice device = new LocalDevice(name, "", -1, "admin", "Admin12345", DeviceConstant.REG_MODE_TYPE_ENUM.IPSERVER);
+        LocalDevice device = new LocalDevice(name, "", -1, "operator", "Admin12345", DeviceConstant.REG_MODE_TYPE_ENUM.IPSERVER);
         device.setServerAddress(NVR_SERIAL);
         device.setDeviceMarker(NVR_SERIAL);
         device.setSerialNo(NVR_SERIAL);
@@ -113,6 +113,6 @@ public class PushMessageFragmentTest {
     }
 
     private static String rowText(ListView list, int position) {
-        return ((TextView) list.getChildAt(position).findViewById(R.id.alarm_describle_textview)).getText().toString();
+        return ((TextView) list.getChildAt(position).findViewById(R.id.message_describle_textview)).getText().toString();
     }
 }

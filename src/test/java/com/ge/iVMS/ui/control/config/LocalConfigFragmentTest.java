@@ -58,8 +58,10 @@ public class LocalConfigFragmentTest {
         for (LocalDevice earlier : LocalDeviceManager.getInstance().getAllDeviceWithClone()) {
             LocalDeviceManager.getInstance().deleteDevice(earlier.getDBId());
         }
-        AppHost.connectWifi();
         MemoryChannelManager.getInstance().clean();
+        RootActivity root = PasswordConfigActivityTest.startApp().get();
+        AppHost.connectWifi();
+        // the NVR, added as the device screens do: saved, then logged in (channels read and saved)
         LocalDevice device = new LocalDevice("Statistics NVR", "", -1, "admin", "Admin12345",
                 DeviceConstant.REG_MODE_TYPE_ENUM.IP_DOMAIN);
         device.setIpDomainAddress("127.0.0.1");
@@ -67,8 +69,6 @@ public class LocalConfigFragmentTest {
         assertTrue(LocalDeviceManager.getInstance().addDevice(device));
         assertTrue(LocalDeviceBusiness.getInstance().login(device));
         LocalDeviceBusiness.getInstance().logoutDelay(device);
-
-        RootActivity root = PasswordConfigActivityTest.startApp().get();
         // live view: the title's channel button, the device's box in the channel list, Start
         root.findViewById(R.id.liveview_title_framelayout).findViewById(R.id.content_right_button).performClick();
         Intent pick = shadowOf(root).getNextStartedActivity();
@@ -78,12 +78,6 @@ public class LocalConfigFragmentTest {
         deviceRow(list, device.getName()).findViewById(R.id.checkbox).performClick();
         multi.findViewById(R.id.menu_right_start).performClick();
         shadowOf(root).receiveResult(pick, shadowOf(multi).getResultCode(), shadowOf(multi).getResultIntent());
-        AppHost.idleFor(4000);
-        com.ge.iVMS.ui.control.liveview.LiveViewFragment lf = (com.ge.iVMS.ui.control.liveview.LiveViewFragment) root.getSupportFragmentManager().findFragmentByTag("liveview_fragment");
-        StringBuilder dbg = new StringBuilder("DBG code=" + shadowOf(multi).getResultCode() + " mem=" + MemoryChannelManager.getInstance().channelSize());
-        for (com.ge.iVMS.ui.control.liveview.WindowStruct ws : lf.getLiveViewControl().getWindowStructList()) { dbg.append(" ").append(ws.getWindowStatus()).append(":").append(ws.getPlayViewItemContainer().getWindowInfoText().getText()); if (ws.getWindowStatus() == com.ge.iVMS.ui.control.liveview.WindowStruct.WindowStatusEnum.IDLE) break; }
-        dbg.append(" wifi=" + TrafficStatisticsBusiness.getInstance().getWifiTotalTraffic() + " mob=" + TrafficStatisticsBusiness.getInstance().getMobileTotalTraffic() + " pref=" + AppPreference.getInstance().getWifiHistoryTraffic());
-        if (true) throw new AssertionError(dbg.toString());
         AppHost.waitUntil(() -> AppPreference.getInstance().getWifiHistoryTraffic() > 0, 20000);
 
         Intent intent = PasswordConfigActivityTest.openSettingsRow(root, R.id.data_statistics_layout);

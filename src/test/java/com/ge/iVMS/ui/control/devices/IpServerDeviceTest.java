@@ -12,8 +12,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ge.iVMS.AppHost;
+import com.ge.iVMS.PhoneSurfaceView;
 import com.ge.iVMS.R;
-import com.ge.iVMS.app.preference.AppPreference;
 import com.ge.iVMS.entity.LocalDevice;
 import com.ge.iVMS.manager.localDevice.LocalDeviceManager;
 import com.ge.iVMS.ui.control.liveview.WindowStruct;
@@ -21,7 +21,6 @@ import com.ge.iVMS.ui.control.loading.LoadingActivity;
 import com.ge.iVMS.ui.control.loading.OtherAppStartTest;
 import com.ge.iVMS.ui.control.main.BaseFragment;
 import com.ge.iVMS.ui.control.main.RootActivity;
-import com.ge.iVMS.ui.control.utcdevoces.http.RetrofitManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,23 +37,27 @@ import standin.server.StandInServers;
 
 /**
  * An IP-server device added by hand: the platform stand-in authenticates it, the app's proxy on 127.0.0.1 carries
- * the login and the live stream over the platform's websocket relay to the simulated NVR.
+ * the login and the live stream over the platform's websocket relay to the simulated recorder.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = AppHost.PHONE)
+@Config(qualifiers = AppHost.PHONE, shadows = PhoneSurfaceView.class)
 public class IpServerDeviceTest {
 
-    private static final String NVR_SERIAL = "DVSR0404NVR20240101CCWR200000001";
+    private static final String HUB_SERIAL = "TV0202NVR20240101CCWR200000021";
 
     @Test
     public void anIpServerDeviceLogsInAndPlaysThroughTheProxy() throws Exception {
-        StandInServers servers = StandInServers.start();
-        System.setProperty("javax.net.ssl.trustStore", servers.getTrustStore());
-        System.setProperty("javax.net.ssl.trustStorePassword", StandInServers.TRUST_STORE_PASSWORD);
+        StandInServers servers = AppHost.startServers();
+        try {
+            addAndPlay(servers);
+        } finally {
+            StandInServers.stop();
+        }
+    }
+
+    private void addAndPlay(StandInServers servers) throws Exception {
         AppHost.setUpAsPhone();
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(AppPreference.PREFERENCE_FILE_STRING, Context.MODE_PRIVATE).edit()
-                .putString(RetrofitManager.KEY_UTC_SERVER_ADDR, servers.getPlatformServer().getBaseUrl()).commit();
         // The app takes the port after the last one it used: start after a free one.
         int proxyPort;
         try (ServerSocket free = new ServerSocket(0)) {
@@ -77,25 +80,32 @@ public class IpServerDeviceTest {
         PopupWindow regTypes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         regTypes.getContentView().findViewById(R.id.reg_type_ipserver_layout).performClick();
         AppHost.idleFor(100);
-        ((TextView) info.findViewById(R.id.deviceedit_devicename_editview)).setText("Relayed NVR");
-        ((TextView) info.findViewById(R.id.deviceedit_ddns_address_editview)).setText(NVR_SERIAL);
-        ((TextView) info.findViewById(R.id.deviceedit_ddns_marker_editview)).setText(NVR_SERIAL);
-        ((TextView) info.findViewById(R.id.deviceedit_username_editview)).setText("admin");
-        ((TextView) info.findViewById(R.id.deviceedit_password_editview)).setText("Admin12345");
+        ((TextView) info.findViewById(R.id.deviceedit_devicename_editview)).setText("Relayed hub");
+        ((TextView) info.findViewById(R.id.deviceedit_ddns_address_editview)).setText(HUB_SERIAL);
+        ((TextView) info.findViewById(R.id.deviceedit_ddns_marker_editview)).setText(HUB_SERIAL);
+        ((TextView) info.findViewById(R.id.deviceedit_username_editview)).setText("operator");
+        ((TextView) info.findViewById(R.id.deviceedit_password_editview)).setText("Operator123");
         info.findViewById(R.id.base_right_button).performClick();
+        AppHost.idleFor(8000); // PROBE
+        System.out.println("PROBE toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " err="
+                + com.ge.iVMS.base.error.AppErrorManager.getInstance().getLastError() + " regtype="
+                + ((TextView) info.findViewById(R.id.deviceedit_deviceregtype_textview)).getText());
+        for (LocalDevice d : LocalDeviceManager.getInstance().getAllDeviceWithClone()) {
+            System.out.println("PROBE dev " + d.getName() + " " + d.getRegMode() + " " + d.getIpDomainAddress() + ":" + d.getPort() + " online=" + d.isOnLine() + " sn=" + d.getSerialNo());
+        }
 
-        AppHost.waitUntil(() -> deviceNamed("Relayed NVR") != null && deviceNamed("Relayed NVR").isOnLine(), 20000);
-        LocalDevice device = deviceNamed("Relayed NVR");
+        AppHost.waitUntil(() -> deviceNamed("Relayed hub") != null && deviceNamed("Relayed hub").isOnLine(), 20000);
+        LocalDevice device = deviceNamed("Relayed hub");
         assertEquals("127.0.0.1", device.getIpDomainAddress());
         assertEquals(proxyPort, device.getPort());
-        assertEquals(NVR_SERIAL, device.getSerialNo());
-        assertEquals(4, device.getEnableChannelListSize());
+        assertEquals(HUB_SERIAL, device.getSerialNo());
+        assertEquals(2, device.getEnableChannelListSize());
         assertTrue(servers.getPlatformServer().getRelayedConnections() > relayed);
 
         info.findViewById(R.id.deviceedit_startlive_button).performClick();
         root.newIntent(AppHost.waitForStart(info));
         List<WindowStruct> windows = OtherAppStartTest.liveWindows(root.get());
-        AppHost.waitUntil(() -> OtherAppStartTest.playing(windows) == 4, 20000);
+        AppHost.waitUntil(() -> OtherAppStartTest.playing(windows) == 2, 20000);
     }
 
     private static LocalDevice deviceNamed(String name) {

@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
@@ -50,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -80,6 +84,7 @@ public class PictureVideoFragmentTest {
     public void startApp() {
         AppHost.setUpAsPhone();
         AppHost.connectWifi();
+        AppHost.useMediaStore();
         makeFilesThroughLiveView();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), "com.ge.iVMS.ui.control.loading.LoadingActivity");
@@ -127,7 +132,9 @@ public class PictureVideoFragmentTest {
         assertEquals("application/octet-stream", send.getType());
         ArrayList<Uri> uris = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(2, uris.size());
-        assertEquals("content", uris.get(1).getScheme());
+        // The receiving app reads each file through its media store row.
+        assertEquals(mVideo.getPath(), dataOf(uris.get(0)));
+        assertEquals(mEarlierPicture.getPath(), dataOf(uris.get(1)));
 
         mRoot.findViewById(R.id.images_manager_delete_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn).performClick();
@@ -301,6 +308,14 @@ public class PictureVideoFragmentTest {
         mVideo = new File(LocalFileUtil.getRecordFolderPathToday()).listFiles()[0];
     }
 
+    private static String dataOf(Uri uri) {
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(uri,
+                new String[] {MediaStore.MediaColumns.DATA}, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            return cursor.getString(0);
+        }
+    }
+
     private <T extends Activity> ActivityController<T> startNext(Class<T> cls) {
         Intent intent = shadowOf(mRoot).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
@@ -365,7 +380,8 @@ public class PictureVideoFragmentTest {
                     x0 + (x1 - x0) * i / 10, y, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, x1, y, 0));
-        AppHost.idleFor(500);
+        // The page settles on animation frames, which come as the looper's clock moves on.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void doubleTap(View view) {

@@ -100,15 +100,8 @@ public class LiveViewFragmentTest {
     private LiveViewFragment mFragment;
     private LocalDevice mNvr;
 
-    static final StringBuilder UNCAUGHT = new StringBuilder();
-
     @Before
     public void startApp() {
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
-            java.io.StringWriter w = new java.io.StringWriter();
-            e.printStackTrace(new java.io.PrintWriter(w));
-            UNCAUGHT.append(t.getName()).append(": ").append(w);
-        });
         AppHost.setUpAsPhone();
         AppHost.connectWifi();
         // Singletons outlive a test: the devices and live channels of earlier tests go through the app's own API.
@@ -158,41 +151,7 @@ public class LiveViewFragmentTest {
     }
 
     private void waitPlaying(int count) {
-        try {
-            AppHost.waitUntil(() -> playingCount() == count, 15000);
-        } catch (AssertionError e) {
-            StringBuilder sb = new StringBuilder();
-            for (WindowStruct ws : mFragment.getLiveViewControl().getWindowStructList()) {
-                sb.append(ws.getWindowStatus()).append(':').append(ws.getPlayViewItemContainer().getWindowInfoText().getText()).append(", ");
-            }
-            for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-                sb.append("\nTHREAD ").append(t.getKey().getName());
-                for (StackTraceElement el : t.getValue()) {
-                    if (el.getClassName().startsWith("com.ge") || el.getClassName().startsWith("org.Media") || el.getClassName().startsWith("com.hik")) {
-                        sb.append("\n   ").append(el);
-                    }
-                }
-            }
-            try {
-                Object pb = PlayBusiness.getLiveViewInstance();
-                java.lang.reflect.Field f = pb.getClass().getDeclaredField("mPlayWindowList");
-                f.setAccessible(true);
-                java.util.List<?> wl = (java.util.List<?>) f.get(pb);
-                sb.append("\nwindows=").append(wl.size());
-                for (Object w : wl) {
-                    com.ge.iVMS.business.play.command.PCCmd a = ((com.ge.iVMS.business.play.invoker.PlayWindow) w).getFirstAction();
-                    sb.append(" [").append(((com.ge.iVMS.business.play.invoker.PlayWindow) w).getActionListSize()).append(' ')
-                            .append(a == null ? "null" : a.getCommandStatus().toString()).append(']');
-                }
-                java.lang.reflect.Field h = pb.getClass().getDeclaredField("mMainHandler");
-                h.setAccessible(true);
-                sb.append(" handler=").append(h.get(pb)).append(" looper main? ")
-                        .append(((android.os.Handler) h.get(pb)).getLooper() == android.os.Looper.getMainLooper());
-            } catch (Exception ex) {
-                sb.append(ex);
-            }
-            throw new AssertionError(UNCAUGHT + sb.toString() + " err=" + com.ge.iVMS.base.error.AppErrorManager.getInstance().getLastError());
-        }
+        AppHost.waitUntil(() -> playingCount() == count, 30000);
     }
 
     /** The title's channel button, the device's check box in MutiChannelActivity, Start, result 222. */
@@ -266,6 +225,17 @@ public class LiveViewFragmentTest {
         return found;
     }
 
+    /** The files below an app folder whose names start so (a device's files; the folders outlive a test). */
+    private static List<File> named(String folder, String prefix) {
+        List<File> found = new ArrayList<File>();
+        for (File file : filesIn(folder)) {
+            if (file.getName().startsWith(prefix)) {
+                found.add(file);
+            }
+        }
+        return found;
+    }
+
     private static SimDevice simNvr() {
         return SimDevices.byAddress("127.0.0.1", 8000);
     }
@@ -297,8 +267,9 @@ public class LiveViewFragmentTest {
         RecyclerView list = single.findViewById(R.id.swipe_target);
         AppHost.waitUntil(() -> findRow(list, "LV single") != null, 10000);
         findRow(list, "LV single").performClick();
-        AppHost.waitUntil(() -> findRow(list, "Garden") != null, 10000);
-        findRow(list, "Garden").performClick();
+        AppHost.waitUntil(() -> list.getChildCount() == 5, 10000);
+        // The device row, then its channels 33-36: the third channel.
+        list.getChildAt(3).performClick();
         assertEquals(444, shadowOf(single).getResultCode());
         shadowOf(mRoot).receiveResult(intent, 444, shadowOf(single).getResultIntent());
 
@@ -365,6 +336,23 @@ public class LiveViewFragmentTest {
     }
 
     @Test
+    public void aWindowRefusedAfterLoginGivesItsLoginBackWhenRefreshed() {
+        playFourChannels("LV custom");
+        mRoot.findViewById(R.id.liveview_page_one_img).performClick();
+        waitPlaying(1);
+        // The custom quality asks for the third stream, which the NVR refuses after the login.
+        tool(Toolbar.ACTION_ENUM.QUALITY);
+        mRoot.findViewById(R.id.quality_custom).performClick();
+        AppHost.waitUntil(() -> window(0).getWindowStatus() == WindowStruct.WindowStatusEnum.PLAY_FAIL, 30000);
+
+        window(0).getPlayViewItemContainer().getRefreshImageView().performClick();
+        AppHost.waitUntil(() -> window(0).getWindowStatus() == WindowStruct.WindowStatusEnum.PLAY_FAIL, 30000);
+        tool(Toolbar.ACTION_ENUM.STOP_ALL);
+        AppHost.waitUntil(() -> mFragment.getLiveViewControl().isAllWindowIdle(), 20000);
+        assertEquals(0, mNvr.getLoginCount());
+    }
+
+    @Test
     public void aLongPressedWindowDraggedUpIsRemoved() {
         playFourChannels("LV remove");
         WindowGroup group = mRoot.findViewById(R.id.liveview_liveviewgroup);
@@ -389,20 +377,18 @@ public class LiveViewFragmentTest {
         // A harmless mistake first: a snapshot of an empty window takes nothing.
         tool(Toolbar.ACTION_ENUM.CAPTURE_PIC);
         AppHost.idleFor(500);
-        assertEquals(0, filesIn(LocalFileUtil.PICTURE_FOLDER).size());
+        assertTrue(named(LocalFileUtil.PICTURE_FOLDER, "").isEmpty());
 
         playFourChannels("LV snap");
         tool(Toolbar.ACTION_ENUM.CAPTURE_PIC);
-        AppHost.waitUntil(() -> filesIn(LocalFileUtil.PICTURE_FOLDER).size() == 1
-                && filesIn(LocalFileUtil.THUMBNAIL_FOLDER).size() == 1
-                && filesIn(LocalFileUtil.THUMBNAIL_FOLDER).get(0).length() > 0, 10000);
-        File picture = filesIn(LocalFileUtil.PICTURE_FOLDER).get(0);
-        assertTrue(picture.getName().startsWith("LV snap_33_"));
+        AppHost.waitUntil(() -> named(LocalFileUtil.PICTURE_FOLDER, "LV snap_33_").size() == 1
+                && named(LocalFileUtil.THUMBNAIL_FOLDER, "LV snap_33_").size() == 1
+                && named(LocalFileUtil.THUMBNAIL_FOLDER, "LV snap_33_").get(0).length() > 0, 10000);
         BitmapFactory.Options size = new BitmapFactory.Options();
         size.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(picture.getPath(), size);
+        BitmapFactory.decodeFile(named(LocalFileUtil.PICTURE_FOLDER, "LV snap_33_").get(0).getPath(), size);
         assertTrue(size.outWidth > 0);
-        BitmapFactory.decodeFile(filesIn(LocalFileUtil.THUMBNAIL_FOLDER).get(0).getPath(), size);
+        BitmapFactory.decodeFile(named(LocalFileUtil.THUMBNAIL_FOLDER, "LV snap_33_").get(0).getPath(), size);
         assertEquals(88, size.outWidth);
     }
 
@@ -416,11 +402,11 @@ public class LiveViewFragmentTest {
         tool(Toolbar.ACTION_ENUM.RECORD);
         assertFalse(window(0).getLastChannel().isRecording());
 
-        AppHost.waitUntil(() -> filesIn(LocalFileUtil.VIDEO_FOLDER).size() == 1, 10000);
-        File video = filesIn(LocalFileUtil.VIDEO_FOLDER).get(0);
+        AppHost.waitUntil(() -> named(LocalFileUtil.VIDEO_FOLDER, "LV record_33_").size() == 1, 10000);
+        File video = named(LocalFileUtil.VIDEO_FOLDER, "LV record_33_").get(0);
         assertTrue(video.getName().endsWith(LocalFileUtil.VIDEO_SUFFIX));
         assertTrue(video.length() > 40);
-        assertEquals(1, filesIn(LocalFileUtil.THUMBNAIL_FOLDER).size());
+        assertEquals(1, named(LocalFileUtil.THUMBNAIL_FOLDER, "LV record_33_").size());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.ge.iVMS.AppHost;
+import com.ge.iVMS.PhoneSurfaceView;
 import com.ge.iVMS.entity.LocalDevice;
 import com.ge.iVMS.entity.MemoryChannel;
 import com.ge.iVMS.entity.PlaybackMemoryChannel;
@@ -36,7 +37,7 @@ import java.util.List;
  * cameras: the simulated NVR (channels 33-36), cameras 1 and 3.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = AppHost.PHONE)
+@Config(qualifiers = AppHost.PHONE, shadows = PhoneSurfaceView.class)
 public class OtherAppStartTest {
 
     private static final String NVR_SERIAL = "DVSR0404NVR20240101CCWR200000001";

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.ge.iVMS.AppHost;
+import com.ge.iVMS.PhoneSurfaceView;
 import com.ge.iVMS.R;
 import com.ge.iVMS.database.DBManager;
 import com.ge.iVMS.database.bean.DBFavorite;
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The channel list: favourites, pull to refresh and the channel pictures of an opened group. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = AppHost.PHONE)
+@Config(qualifiers = AppHost.PHONE, shadows = PhoneSurfaceView.class)
 public class MutiChannelActivityTest {
 
     /** The channel list as live view (0) or playback (1) opens it. */

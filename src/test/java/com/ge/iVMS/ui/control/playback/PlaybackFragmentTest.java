@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ge.iVMS.AppHost;
+import com.ge.iVMS.PhoneSurfaceView;
 import com.ge.iVMS.R;
 import com.ge.iVMS.base.LocalFileUtil;
 import com.ge.iVMS.business.play.invoker.PlayBusiness;
@@ -45,7 +46,7 @@ import java.util.Calendar;
  * list, the time bar, the toolbar's actions and the quality choices.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = AppHost.PHONE)
+@Config(qualifiers = AppHost.PHONE, shadows = PhoneSurfaceView.class)
 public class PlaybackFragmentTest {
 
     private ActivityController<RootActivity> mRoot;

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ge.iVMS.AppHost;
@@ -25,6 +27,7 @@ import com.ge.iVMS.entity.LocalDevice;
 import com.ge.iVMS.manager.localDevice.LocalDeviceManager;
 import com.ge.iVMS.ui.component.wheel.WheelView;
 import com.ge.iVMS.ui.control.loading.LoadingActivity;
+import com.ge.iVMS.ui.control.main.BaseFragment;
 import com.ge.iVMS.ui.control.main.RootActivity;
 
 import org.robolectric.Robolectric;
@@ -44,6 +47,8 @@ public final class PlaybackRun {
     }
 
     public static ActivityController<RootActivity> startApp() {
+        // A new process starts on the live view; this JVM keeps the index that an earlier test left.
+        BaseFragment.mFragmentIndex = BaseFragment.LIVEVIEW_FRAGMENT;
         AppHost.setUpAsPhone();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), LoadingActivity.class);
@@ -78,18 +83,28 @@ public final class PlaybackRun {
         return device;
     }
 
-    /** The screen the root activity was just asked to start; the root goes to the background meanwhile. */
+    /**
+     * The screen the root activity was just asked to start; the root goes to the background meanwhile, or only
+     * pauses under a translucent screen.
+     */
     public static <T extends Activity> ActivityController<T> open(ActivityController<RootActivity> root, Class<T> cls) {
         Intent intent = shadowOf(root.get()).peekNextStartedActivityForResult().intent;
         assertNotNull(intent);
-        root.pause().stop();
+        Resources.Theme theme = root.get().getResources().newTheme();
+        theme.applyStyle(intent.resolveActivityInfo(root.get().getPackageManager(), 0).getThemeResource(), true);
+        root.pause();
+        if (!theme.obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent}).getBoolean(0, false)) {
+            root.stop();
+        }
         return Robolectric.buildActivity(cls, intent).setup();
     }
 
     /** The screen has finished: the root comes back and gets its result. */
     public static void back(ActivityController<RootActivity> root, Activity screen) {
         Intent request = shadowOf(root.get()).getNextStartedActivityForResult().intent;
-        root.restart();
+        if (!root.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            root.restart();
+        }
         shadowOf(root.get()).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         root.resume();
         AppHost.idleFor(100);
@@ -107,7 +122,8 @@ public final class PlaybackRun {
             row = rowTitled(list, title);
         }
         if (row == null) {
-            throw new AssertionError("no row " + title);
+            throw new AssertionError("no row " + title + " among " + list.getChildCount() + " rows, list "
+                    + list.getHeight() + " px, " + list.getAdapter().getItemCount() + " items");
         }
         (viewId == 0 ? row : row.findViewById(viewId)).performClick();
         AppHost.idleFor(100);

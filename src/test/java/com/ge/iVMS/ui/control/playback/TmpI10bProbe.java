@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ge.iVMS.AppHost;
+import com.ge.iVMS.PhoneSurfaceView;
 import com.ge.iVMS.R;
 import com.ge.iVMS.ui.control.liveview.WindowStruct;
 import com.ge.iVMS.ui.control.main.BaseFragment;
@@ -23,7 +24,7 @@ import java.util.Calendar;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = AppHost.PHONE)
+@Config(qualifiers = AppHost.PHONE, shadows = PhoneSurfaceView.class)
 public class TmpI10bProbe {
     @Test
     public void probe() {

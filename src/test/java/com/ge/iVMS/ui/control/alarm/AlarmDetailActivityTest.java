@@ -1,0 +1,113 @@
+package com.ge.iVMS.ui.control.alarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ge.iVMS.AppHost;
+import com.ge.iVMS.R;
+import com.ge.iVMS.app.preference.AppPreference;
+import com.ge.iVMS.base.constant.DeviceConstant;
+import com.ge.iVMS.base.constant.ModuleConstant;
+import com.ge.iVMS.entity.LocalDevice;
+import com.ge.iVMS.manager.localDevice.LocalDeviceManager;
+import com.ge.iVMS.ui.control.devices.WssServicePortPreference;
+import com.ge.iVMS.ui.control.main.BaseFragment;
+import com.ge.iVMS.ui.control.main.RootActivity;
+import com.ge.iVMS.ui.control.utcdevoces.http.RetrofitManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import standin.device.SimDevices;
+import standin.server.StandInServers;
+
+/** A remote access request of an IP-server device: "Allow access" logs in through the platform first. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppHost.PHONE)
+public class AlarmDetailActivityTest {
+
+    private static final String NVR_SERIAL = "DVSR0404NVR20240101CCWR200000001";
+    private static final String APPROVAL = "/ISAPI/Security/approval";
+
+    private boolean mOpenConfigService;
+
+    @Before
+    public void setUp() throws Exception {
+        mOpenConfigService = ModuleConstant.OPEN_CONFIG_SERVICE;
+        StandInServers servers = AlarmPushHost.startServers();
+        AlarmPushHost.setUpApp();
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(AppPreference.PREFERENCE_FILE_STRING, Context.MODE_PRIVATE).edit()
+                .putString(RetrofitManager.KEY_UTC_SERVER_ADDR, servers.getPlatformServer().getBaseUrl()).commit();
+        try (ServerSocket free = new ServerSocket(0)) {
+            WssServicePortPreference.INSTANCE.saveWssServicePort(free.getLocalPort() - 1, app);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        StandInServers.stop();
+        ModuleConstant.OPEN_CONFIG_SERVICE = mOpenConfigService;
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheLoginError() {
+        SimDevices.bySerial(NVR_SERIAL).putIsapiDocument(APPROVAL, "<enabled>false</enabled>");
+        AlarmDetailActivity detail = openRequest("wrong");
+
+        tapAllowAccess(detail);
+
+        assertEquals("", ShadowToast.getTextOfLatestToast());
+        assertTrue(SimDevices.bySerial(NVR_SERIAL).getIsapiDocument(APPROVAL).contains("<enabled>false</enabled>"));
+    }
+
+    /** An IP-server device added earlier; its request pushed now; the message row opened. */
+    private static AlarmDetailActivity openRequest(String password) {
+        LocalDevice device = new LocalDevice("Gate NVR", "", -1, "operator", password, DeviceConstant.REG_MODE_TYPE_ENUM.IPSERVER);
+        device.setServerAddress(NVR_SERIAL);
+        device.setDeviceMarker(NVR_SERIAL);
+        device.setSerialNo(NVR_SERIAL);
+        LocalDeviceManager.getInstance().addDevice(device);
+        RootActivity root = AlarmPushHost.startApp(AlarmPushHost.launcherIntent()).get();
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        AlarmPushHost.push("accessApproval", NVR_SERIAL + "," + utc.format(new Date()) + ",1,V4.1");
+
+        root.getMenuControl().switchContent(BaseFragment.NEW_ALARM_FRAGMENT);
+        AppHost.idleFor(300);
+        ListView list = root.findViewById(R.id.message_list);
+        shadowOf(list).populateItems();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent next = shadowOf(root).getNextStartedActivity();
+        return Robolectric.buildActivity(AlarmDetailActivity.class, next).setup().get();
+    }
+
+    private static void tapAllowAccess(AlarmDetailActivity detail) {
+        TextView button = detail.findViewById(R.id.btn_tv);
+        assertEquals("Allow access", button.getText().toString());
+        button.performClick();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        AppHost.waitUntil(() -> !wait.isShowing(), 30000);
+    }
+}

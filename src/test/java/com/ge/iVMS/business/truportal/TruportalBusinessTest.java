@@ -1,13 +1,11 @@
 package com.ge.iVMS.business.truportal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 
 import com.ge.iVMS.base.constant.DeviceConstant;
 import com.ge.iVMS.entity.LocalDevice;
 import com.ge.iVMS.manager.localDevice.LocalDeviceManager;
 import com.ge.iVMS.manager.memoryChannel.MemoryChannelManager;
-import com.google.gson.JsonSyntaxException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,16 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The rules under a start from another app: what the "params" JSON does to the stored devices. */
 @RunWith(RobolectricTestRunner.class)
 public class TruportalBusinessTest {
-
-    @Test
-    public void aMalformedJsonThrowsAndStoresNothing() {
-        int devices = LocalDeviceManager.getInstance().deviceSize();
-
-        assertThrows(JsonSyntaxException.class,
-                () -> TruportalBusiness.getInstance().parseJsonStr(TruportalBusiness.PLAYFLAG_LIVEVIEW, "[{\"DVR\":"));
-
-        assertEquals(devices, LocalDeviceManager.getInstance().deviceSize());
-    }
 
     @Test
     public void aStoredDeviceIsReusedWithTheNewPasswordAndBadCamerasAreSkipped() {

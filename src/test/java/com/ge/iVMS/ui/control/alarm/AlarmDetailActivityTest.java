@@ -72,13 +72,14 @@ public class AlarmDetailActivityTest {
     }
 
     @Test
-    public void aWrongPasswordShowsTheLoginError() {
+    public void aFailedLoginShowsItsErrorAndApprovesNothing() {
         SimDevices.bySerial(NVR_SERIAL).putIsapiDocument(APPROVAL, "<enabled>false</enabled>");
         AlarmDetailActivity detail = openRequest("wrong");
 
         tapAllowAccess(detail);
 
-        assertEquals("", ShadowToast.getTextOfLatestToast());
+        // The login's own error, no longer "Save success".
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Device error: "));
         assertTrue(SimDevices.bySerial(NVR_SERIAL).getIsapiDocument(APPROVAL).contains("<enabled>false</enabled>"));
     }
 

@@ -86,26 +86,24 @@ public class IpServerDeviceTest {
         ((TextView) info.findViewById(R.id.deviceedit_username_editview)).setText("operator");
         ((TextView) info.findViewById(R.id.deviceedit_password_editview)).setText("Operator123");
         info.findViewById(R.id.base_right_button).performClick();
-        AppHost.idleFor(8000); // PROBE
-        System.out.println("PROBE toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " err="
-                + com.ge.iVMS.base.error.AppErrorManager.getInstance().getLastError() + " regtype="
-                + ((TextView) info.findViewById(R.id.deviceedit_deviceregtype_textview)).getText());
-        for (LocalDevice d : LocalDeviceManager.getInstance().getAllDeviceWithClone()) {
-            System.out.println("PROBE dev " + d.getName() + " " + d.getRegMode() + " " + d.getIpDomainAddress() + ":" + d.getPort() + " online=" + d.isOnLine() + " sn=" + d.getSerialNo());
-        }
 
-        AppHost.waitUntil(() -> deviceNamed("Relayed hub") != null && deviceNamed("Relayed hub").isOnLine(), 20000);
+        // The save logs in and stores the channels last.
+        AppHost.waitUntil(() -> deviceNamed("Relayed hub") != null
+                && deviceNamed("Relayed hub").getEnableChannelListSize() == 2, 20000);
         LocalDevice device = deviceNamed("Relayed hub");
+        assertTrue(device.isOnLine());
         assertEquals("127.0.0.1", device.getIpDomainAddress());
         assertEquals(proxyPort, device.getPort());
         assertEquals(HUB_SERIAL, device.getSerialNo());
-        assertEquals(2, device.getEnableChannelListSize());
         assertTrue(servers.getPlatformServer().getRelayedConnections() > relayed);
 
+        // Each window's stream is one more connection through the proxy and the relay.
+        int loggedIn = servers.getPlatformServer().getRelayedConnections();
         info.findViewById(R.id.deviceedit_startlive_button).performClick();
         root.newIntent(AppHost.waitForStart(info));
         List<WindowStruct> windows = OtherAppStartTest.liveWindows(root.get());
         AppHost.waitUntil(() -> OtherAppStartTest.playing(windows) == 2, 20000);
+        assertTrue(servers.getPlatformServer().getRelayedConnections() >= loggedIn + 2);
     }
 
     private static LocalDevice deviceNamed(String name) {

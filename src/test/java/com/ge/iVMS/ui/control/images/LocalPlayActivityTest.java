@@ -45,6 +45,7 @@ public class LocalPlayActivityTest {
         Intent back = shadowOf(player).getNextStartedActivity();
         assertEquals(ImagesViewActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(2, back.getIntExtra(ImagesViewActivity.CURRENT_IMG_INDEX_KEY, -1));
-        assertTrue(file.exists());
+        // The file stays; it goes here so that later tests find the folder as they left it.
+        assertTrue(file.delete());
     }
 }

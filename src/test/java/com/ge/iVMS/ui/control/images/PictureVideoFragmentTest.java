@@ -94,10 +94,14 @@ public class PictureVideoFragmentTest {
         AppHost.waitUntil(() -> grids().size() == 2 && grids().get(0).getChildCount() == 2, 10000);
     }
 
-    /** The side menu's index outlives the test (a static): back to live view, where the next start begins. */
+    /**
+     * The side menu's index (a static) and the files folder outlive the test: back to live view, where the next start
+     * begins, and the files go.
+     */
     @After
     public void backToLiveView() {
         mRoot.getMenuControl().switchContent(BaseFragment.LIVEVIEW_FRAGMENT);
+        deleteAllFiles();
     }
 
     @Test
@@ -248,13 +252,7 @@ public class PictureVideoFragmentTest {
         for (LocalDevice old : LocalDeviceManager.getInstance().getAllDeviceWithClone()) {
             LocalDeviceManager.getInstance().deleteDevice(old.getDBId());
         }
-        ImagesManager images = ImagesManager.getInstance();
-        images.loadLocalImages();
-        for (String date : images.getDateList()) {
-            for (Image image : images.getImageListForDate(date)) {
-                images.deleteImage(image);
-            }
-        }
+        deleteAllFiles();
         LocalDevice device = new LocalDevice("Shop" + (++sDeviceCount), "", -1, "admin", "Admin12345",
                 DeviceConstant.REG_MODE_TYPE_ENUM.IP_DOMAIN);
         device.setIpDomainAddress("127.0.0.1");
@@ -306,6 +304,16 @@ public class PictureVideoFragmentTest {
         assertTrue(captures[0].renameTo(mEarlierPicture));
         mPicture = captures[1];
         mVideo = new File(LocalFileUtil.getRecordFolderPathToday()).listFiles()[0];
+    }
+
+    private static void deleteAllFiles() {
+        ImagesManager images = ImagesManager.getInstance();
+        images.loadLocalImages();
+        for (String date : images.getDateList()) {
+            for (Image image : images.getImageListForDate(date)) {
+                images.deleteImage(image);
+            }
+        }
     }
 
     private static String dataOf(Uri uri) {

@@ -1,6 +1,9 @@
 package com.ge.iVMS.ui.control.loading;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -20,9 +23,11 @@ import com.ge.iVMS.ui.control.main.BaseFragment;
 import com.ge.iVMS.ui.control.main.RootActivity;
 import com.ge.iVMS.ui.control.playback.PlaybackFragment;
 import com.ge.iVMS.ui.control.util.PlayBackTimeUtil;
+import com.google.gson.JsonSyntaxException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -92,6 +97,27 @@ public class OtherAppStartTest {
         assertEquals(NVR_SERIAL, device.getSerialNo());
         List<WindowStruct> windows = liveWindows(root);
         AppHost.waitUntil(() -> playing(windows) == 2, 20000);
+    }
+
+    /** The parse error leaves the start's background work uncaught (a phone stops the app): nothing opens. */
+    @Test
+    public void aMalformedJsonEndsTheStart() {
+        AppHost.setUpAsPhone();
+        int devices = LocalDeviceManager.getInstance().deviceSize();
+        Throwable[] uncaught = new Throwable[1];
+        Thread.UncaughtExceptionHandler phone = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught[0] = e);
+        try {
+            LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class,
+                    fromAnotherApp(0, "[{\"DVR\":")).setup().get();
+            AppHost.waitUntil(() -> uncaught[0] != null, 10000);
+            assertTrue(uncaught[0].getCause() instanceof JsonSyntaxException);
+            AppHost.idleFor(500);
+            assertNull(shadowOf(loading).getNextStartedActivity());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(phone);
+        }
+        assertEquals(devices, LocalDeviceManager.getInstance().deviceSize());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -178,8 +179,11 @@ public class PlaybackFragmentTest {
         assertEquals(WindowStatusEnum.PLAYING, window(0).getWindowStatus());
         AppHost.waitUntil(() -> window(0).getLastChannel().getCurrentPlaybackTime() > paused, 5000);
 
+        // Sound is on when a window starts playing; the button turns it off.
+        SurfaceView surface = window(0).getPlayViewItemContainer().getSurfaceView();
+        assertTrue(PlayBusiness.getPlaybackInstance().getIsOpenAudio(surface));
         tap(ACTION_ENUM.SOUND);
-        assertTrue(PlayBusiness.getPlaybackInstance().getIsOpenAudio(window(0).getPlayViewItemContainer().getSurfaceView()));
+        assertFalse(PlayBusiness.getPlaybackInstance().getIsOpenAudio(surface));
 
         File captures = new File(LocalFileUtil.getCaptureFileFullPath("x", true)).getParentFile();
         tap(ACTION_ENUM.CAPTURE_PIC);

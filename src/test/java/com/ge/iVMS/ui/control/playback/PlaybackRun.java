@@ -1,6 +1,7 @@
 package com.ge.iVMS.ui.control.playback;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import com.ge.iVMS.base.constant.DeviceConstant;
 import com.ge.iVMS.business.localdevice.LocalDeviceBusiness;
 import com.ge.iVMS.entity.LocalDevice;
 import com.ge.iVMS.manager.localDevice.LocalDeviceManager;
+import com.ge.iVMS.manager.memoryChannel.PlaybackMemoryChannelManager;
 import com.ge.iVMS.ui.component.wheel.WheelView;
 import com.ge.iVMS.ui.control.loading.LoadingActivity;
 import com.ge.iVMS.ui.control.main.BaseFragment;
@@ -47,8 +49,9 @@ public final class PlaybackRun {
     }
 
     public static ActivityController<RootActivity> startApp() {
-        // A new process starts on the live view; this JVM keeps the index that an earlier test left.
+        // A new process starts on the live view with no playback windows; this JVM keeps what an earlier test left.
         BaseFragment.mFragmentIndex = BaseFragment.LIVEVIEW_FRAGMENT;
+        PlaybackMemoryChannelManager.getInstance().clearMemoryChannel();
         AppHost.setUpAsPhone();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), LoadingActivity.class);
@@ -70,11 +73,15 @@ public final class PlaybackRun {
 
     /** Adds the simulated NVR under a name of its own and logs in, as the device screens do. */
     public static LocalDevice addNvr(String name) {
+        // The manager keeps the devices of earlier tests of this JVM, and one address is added once.
+        for (LocalDevice old : LocalDeviceManager.getInstance().getAllDeviceWithClone()) {
+            LocalDeviceManager.getInstance().deleteDevice(old.getDBId());
+        }
         LocalDevice device = new LocalDevice(name, "", -1, "admin", "Admin12345",
                 DeviceConstant.REG_MODE_TYPE_ENUM.IP_DOMAIN);
         device.setIpDomainAddress("127.0.0.1");
         device.setPort(8000);
-        LocalDeviceManager.getInstance().addDevice(device);
+        assertTrue(LocalDeviceManager.getInstance().addDevice(device));
         LocalDeviceBusiness.getInstance().login(device);
         // The channels get the names the device gives them in the background, as after any first login.
         LocalDeviceBusiness.getInstance().requestToUpdateChannelNameBG(device);

@@ -777,17 +777,17 @@ private   volatile  boolean  mIsReResumeScreenListener=false;
                     // 全部就绪
                     if (ConvertStreamBusiness.getInstance()
                             .isConvertAllReady(device, channel)) {
-                        // The window is stopped before the temporary stream type changes, so the
-                        // restart in setPlaybackConvertConfig uses the new type.
-                        mWindowGroupControl.stopUnitPlayback(window, false);
-
-                        // 更改临时回放码流
-                        channel.setTempPlaybackStreamType(compress
-                                .getPlaybackStreamType());
-
                         // 重新开启回放
+                        // The config goes to the window's command while it still plays: a stop
+                        // finishing on its own thread drops the command's player.
                         if (mWindowGroupControl.setPlaybackConvertConfig(window,
                                 channel, compress)) {
+                            mWindowGroupControl.stopUnitPlayback(window, false);
+
+                            // 更改临时回放码流
+                            channel.setTempPlaybackStreamType(compress
+                                    .getPlaybackStreamType());
+
                             // On success, the full restart path runs. On failure, the last error
                             // code is shown on the window, posted to the UI handler.
                             configurationStreamType();

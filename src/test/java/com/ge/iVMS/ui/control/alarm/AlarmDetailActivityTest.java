@@ -48,9 +48,11 @@ import standin.server.StandInServers;
 public class AlarmDetailActivityTest {
 
     private static final String NVR_SERIAL = "DVSR0404NVR20240101CCWR200000001";
+    private static final String HUB_SERIAL = "TV0202NVR20240101CCWR200000021";
     private static final String APPROVAL = "/ISAPI/Security/approval";
 
     private boolean mOpenConfigService;
+    private int mProxyPort;
 
     @Before
     public void setUp() throws Exception {
@@ -60,9 +62,11 @@ public class AlarmDetailActivityTest {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(AppPreference.PREFERENCE_FILE_STRING, Context.MODE_PRIVATE).edit()
                 .putString(RetrofitManager.KEY_UTC_SERVER_ADDR, servers.getPlatformServer().getBaseUrl()).commit();
+        // The device form stores an IP-server device on 127.0.0.1 at the port after the last one it used.
         try (ServerSocket free = new ServerSocket(0)) {
-            WssServicePortPreference.INSTANCE.saveWssServicePort(free.getLocalPort() - 1, app);
+            mProxyPort = free.getLocalPort();
         }
+        WssServicePortPreference.INSTANCE.saveWssServicePort(mProxyPort, app);
     }
 
     @After
@@ -72,28 +76,43 @@ public class AlarmDetailActivityTest {
     }
 
     @Test
+    public void allowAccessLogsInThroughThePlatformAndEnablesTheApproval() {
+        // The hub is the recorder with a non-admin account (the app refuses admin for IP-server devices).
+        SimDevices.bySerial(HUB_SERIAL).putIsapiDocument(APPROVAL, "<enabled>false</enabled>");
+        AlarmDetailActivity detail = openRequest(HUB_SERIAL, "Operator123");
+
+        tapAllowAccess(detail);
+
+        assertEquals(detail.getString(R.string.kSaveSucess), ShadowToast.getTextOfLatestToast());
+        String approval = SimDevices.bySerial(HUB_SERIAL).getIsapiDocument(APPROVAL);
+        assertTrue(approval, approval.contains("<enabled>true</enabled>"));
+    }
+
+    @Test
     public void aFailedLoginShowsItsErrorAndApprovesNothing() {
         SimDevices.bySerial(NVR_SERIAL).putIsapiDocument(APPROVAL, "<enabled>false</enabled>");
-        AlarmDetailActivity detail = openRequest("wrong");
+        AlarmDetailActivity detail = openRequest(NVR_SERIAL, "wrong");
 
         tapAllowAccess(detail);
 
         // The login's own error, no longer "Save success".
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Device error: "));
+        assertEquals(detail.getString(R.string.kNetDvrErrorPasswordError), ShadowToast.getTextOfLatestToast());
         assertTrue(SimDevices.bySerial(NVR_SERIAL).getIsapiDocument(APPROVAL).contains("<enabled>false</enabled>"));
     }
 
     /** An IP-server device added earlier; its request pushed now; the message row opened. */
-    private static AlarmDetailActivity openRequest(String password) {
+    private AlarmDetailActivity openRequest(String serial, String password) {
         LocalDevice device = new LocalDevice("Gate NVR", "", -1, "operator", password, DeviceConstant.REG_MODE_TYPE_ENUM.IPSERVER);
-        device.setServerAddress(NVR_SERIAL);
-        device.setDeviceMarker(NVR_SERIAL);
-        device.setSerialNo(NVR_SERIAL);
+        device.setIpDomainAddress("127.0.0.1");
+        device.setPort(mProxyPort);
+        device.setServerAddress(serial);
+        device.setDeviceMarker(serial);
+        device.setSerialNo(serial);
         LocalDeviceManager.getInstance().addDevice(device);
         RootActivity root = AlarmPushHost.startApp(AlarmPushHost.launcherIntent()).get();
         SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         utc.setTimeZone(TimeZone.getTimeZone("UTC"));
-        AlarmPushHost.push("accessApproval", NVR_SERIAL + "," + utc.format(new Date()) + ",1,V4.1");
+        AlarmPushHost.push("accessApproval", serial + "," + utc.format(new Date()) + ",1,V4.1");
 
         root.getMenuControl().switchContent(BaseFragment.NEW_ALARM_FRAGMENT);
         AppHost.idleFor(300);

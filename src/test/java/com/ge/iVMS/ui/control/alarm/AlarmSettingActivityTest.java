@@ -15,6 +15,7 @@ import com.ge.iVMS.R;
 import com.ge.iVMS.app.CustomApplication;
 import com.ge.iVMS.app.preference.AppPreference;
 import com.ge.iVMS.base.constant.ModuleConstant;
+import com.ge.iVMS.base.error.AppErrorManager;
 import com.ge.iVMS.business.cloudmessage.CloudMsgBusiness;
 import com.ge.iVMS.database.DBManager;
 import com.ge.iVMS.database.bean.DBLocalDevice;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -121,6 +123,18 @@ public class AlarmSettingActivityTest {
         assertEquals(Collections.singletonList(FirebaseInstanceId.getInstance().getToken()),
                 mServers.getPushServer().getTokens());
         assertTrue(SimDevices.bySerial(NVR_SERIAL).getIsapiDocument(HTTP_HOST).contains("<portNo>7201</portNo>"));
+    }
+
+    @Test
+    public void aWrongDevicePasswordShowsItsErrorAndLeavesPushOff() {
+        AlarmPushHost.storeDevice("Locked NVR", 8000, "wrong", 0);
+        AlarmSettingActivity settings = openAlarmSettings(AlarmPushHost.startApp(AlarmPushHost.launcherIntent()).get());
+
+        tapSwitch(settings, "Locked NVR", 0);
+
+        // The login is refused, so the PSIA fallback over HTTP runs; its answer is no 2xx.
+        assertEquals(AppErrorManager.getInstance().getErrorString(23), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, savedPushFlag("Locked NVR"));
     }
 
     private static AlarmSettingActivity openAlarmSettings(RootActivity root) {

@@ -30,6 +30,7 @@ import com.ge.iVMS.business.trafficStatistics.TrafficStatisticsBusiness;
 import com.ge.iVMS.entity.LocalDevice;
 import com.ge.iVMS.manager.localDevice.LocalDeviceManager;
 import com.ge.iVMS.manager.memoryChannel.MemoryChannelManager;
+import com.ge.iVMS.ui.control.liveview.LiveViewFragment;
 import com.ge.iVMS.ui.control.main.RootActivity;
 import com.ge.iVMS.ui.control.play.MutiChannelActivity;
 
@@ -39,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,7 +49,6 @@ import java.io.InputStreamReader;
 /** The rows of the settings screen other than the password: statistics, help, about, server addresses, environment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppHost.PHONE, shadows = PhoneSurfaceView.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LocalConfigFragmentTest {
 
     @Test
@@ -78,7 +77,14 @@ public class LocalConfigFragmentTest {
         deviceRow(list, device.getName()).findViewById(R.id.checkbox).performClick();
         multi.findViewById(R.id.menu_right_start).performClick();
         shadowOf(root).receiveResult(pick, shadowOf(multi).getResultCode(), shadowOf(multi).getResultIntent());
-        AppHost.waitUntil(() -> AppPreference.getInstance().getWifiHistoryTraffic() > 0, 20000);
+        // the app took the network kind (Wi-Fi or mobile) at its start, so the bytes count under either
+        AppHost.waitUntil(() -> AppPreference.getInstance().getWifiHistoryTraffic()
+                + AppPreference.getInstance().getMobileHistoryTraffic() > 0, 20000);
+        // the windows stop, so the counts stay as the statistics screen shows them
+        LiveViewFragment live = (LiveViewFragment) root.getSupportFragmentManager()
+                .findFragmentByTag("liveview_fragment");
+        live.getLiveViewControl().stopAllLive();
+        AppHost.waitUntil(() -> live.getLiveViewControl().isAllWindowIdle(), 20000);
 
         Intent intent = PasswordConfigActivityTest.openSettingsRow(root, R.id.data_statistics_layout);
         Activity statistics = Robolectric.buildActivity(DataStatisticsActivity.class, intent).setup().get();

@@ -506,6 +506,40 @@ public class LiveViewFragmentTest {
     }
 
     @Test
+    public void fisheyeTakesTheCamerasMountAndDewarpsTheWindow() {
+        LocalDevice camera = new LocalDevice("LV fisheye", "", -1, "admin", "Admin12345",
+                DeviceConstant.REG_MODE_TYPE_ENUM.IP_DOMAIN);
+        camera.setIpDomainAddress("127.0.0.1");
+        camera.setPort(8020);
+        assertTrue(LocalDeviceManager.getInstance().addDevice(camera));
+        assertTrue(LocalDeviceBusiness.getInstance().login(camera));
+        LocalDeviceBusiness.getInstance().logoutDelay(camera);
+        pickAllChannels("LV fisheye");
+        waitPlaying(1);
+        WindowGroup group = mRoot.findViewById(R.id.liveview_liveviewgroup);
+        int mode = group.getWindowMode();
+
+        // The camera hangs from the ceiling (mount type 1): 180 and 360, no wide angle, one window.
+        tool(Toolbar.ACTION_ENUM.FISHEYE);
+        assertTrue(toolbar().getActionImageButtonSelected(Toolbar.ACTION_ENUM.FISHEYE));
+        assertEquals(View.VISIBLE, mRoot.findViewById(R.id.liveview_fisheye_frame).getVisibility());
+        assertFalse(mRoot.findViewById(R.id.fisheye_wideangle).isEnabled());
+        assertEquals(1, group.getWindowMode());
+
+        mRoot.findViewById(R.id.fisheye_180).performClick();
+        assertTrue(mRoot.findViewById(R.id.fisheye_180).isSelected());
+        mRoot.findViewById(R.id.fisheye_ptz).performClick();
+        assertTrue(mRoot.findViewById(R.id.fisheye_ptz).isSelected());
+        assertFalse(mRoot.findViewById(R.id.fisheye_180).isSelected());
+
+        tool(Toolbar.ACTION_ENUM.FISHEYE);
+        assertFalse(toolbar().getActionImageButtonSelected(Toolbar.ACTION_ENUM.FISHEYE));
+        assertEquals(View.GONE, mRoot.findViewById(R.id.liveview_fisheye_frame).getVisibility());
+        assertEquals(mode, group.getWindowMode());
+        assertEquals(WindowStruct.WindowStatusEnum.PLAYING, window(0).getWindowStatus());
+    }
+
+    @Test
     public void digitalZoomShowsOneWindow() {
         playFourChannels("LV zoom");
 

@@ -107,8 +107,13 @@ public class PlaybackFragmentTest {
     }
 
     private void waitPlaying(int index) {
-        AppHost.waitUntil(() -> window(index).getWindowStatus() == WindowStatusEnum.PLAYING
-                && window(index).getLastChannel().getCurrentPlaybackTime() > 0, 20000);
+        try {
+            AppHost.waitUntil(() -> window(index).getWindowStatus() == WindowStatusEnum.PLAYING
+                    && window(index).getLastChannel().getCurrentPlaybackTime() > 0, 20000);
+        } catch (AssertionError e) {
+            throw new AssertionError("window " + index + " " + window(index).getWindowStatus() + ": "
+                    + window(index).getPlayViewItemContainer().getWindowInfoText().getText());
+        }
     }
 
     private String middleTime() {

@@ -53,15 +53,16 @@ public class AlarmDetailActivityTest {
 
     private boolean mOpenConfigService;
     private int mProxyPort;
+    private StandInServers mServers;
 
     @Before
     public void setUp() throws Exception {
         mOpenConfigService = ModuleConstant.OPEN_CONFIG_SERVICE;
-        StandInServers servers = AlarmPushHost.startServers();
+        mServers = AlarmPushHost.startServers();
         AlarmPushHost.setUpApp();
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(AppPreference.PREFERENCE_FILE_STRING, Context.MODE_PRIVATE).edit()
-                .putString(RetrofitManager.KEY_UTC_SERVER_ADDR, servers.getPlatformServer().getBaseUrl()).commit();
+                .putString(RetrofitManager.KEY_UTC_SERVER_ADDR, mServers.getPlatformServer().getBaseUrl()).commit();
         // The device form stores an IP-server device on 127.0.0.1 at the port after the last one it used.
         try (ServerSocket free = new ServerSocket(0)) {
             mProxyPort = free.getLocalPort();
@@ -84,6 +85,7 @@ public class AlarmDetailActivityTest {
         tapAllowAccess(detail);
 
         assertEquals(detail.getString(R.string.kSaveSucess), ShadowToast.getTextOfLatestToast());
+        assertTrue(mServers.getPlatformServer().getRelayedConnections() > 0);
         String approval = SimDevices.bySerial(HUB_SERIAL).getIsapiDocument(APPROVAL);
         assertTrue(approval, approval.contains("<enabled>true</enabled>"));
     }

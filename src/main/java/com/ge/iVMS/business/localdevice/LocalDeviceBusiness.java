@@ -218,7 +218,12 @@ public class LocalDeviceBusiness implements ILocalDeviceBusiness {
      */
     @Override
     public boolean requestToGetHttpPort(LocalDevice device) {
-        boolean ret = loginNetSDK(device);
+        // Under the login lock, as in login(), so that a delayed logout cannot close the session
+        // that this call goes on to use.
+        boolean ret;
+        synchronized (device.getLoginLock()) {
+            ret = loginNetSDK(device);
+        }
         if (!ret) {
             return false;
         }

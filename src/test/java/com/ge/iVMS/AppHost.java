@@ -28,6 +28,7 @@ import com.ge.iVMS.app.preference.AppPreference;
 import com.ge.iVMS.base.constant.ModuleConstant;
 import com.ge.iVMS.business.hikonline.HikOnlineBusiness;
 import com.ge.iVMS.ui.control.loading.LoadingActivity;
+import com.ge.iVMS.ui.control.main.BaseFragment;
 import com.ge.iVMS.ui.control.main.RootActivity;
 import com.ge.iVMS.ui.control.utcdevoces.http.RetrofitManager;
 
@@ -107,7 +108,7 @@ public final class AppHost {
             try {
                 servers = StandInServers.start();
             } catch (BindException e) {
-                if (attempt == 30) {
+                if (attempt == 90) {
                     throw e;
                 }
                 Thread.sleep(2000);
@@ -115,19 +116,38 @@ public final class AppHost {
         }
         System.setProperty("javax.net.ssl.trustStore", servers.getTrustStore());
         System.setProperty("javax.net.ssl.trustStorePassword", StandInServers.TRUST_STORE_PASSWORD);
-        ModuleConstant.OPEN_CONFIG_SERVICE = true;
-        HikOnlineBusiness.getInstance().setRegionDDNSAddr("127.0.0.1");
-        HikOnlineBusiness.getInstance().setRegionAlarmAddr("127.0.0.1");
-        HikOnlineBusiness.getInstance().setRegionPushAddr("127.0.0.1");
-        AppPreference.getInstance().saveLoginDDNSAddr("127.0.0.1");
+        pointAppAtLocalhost();
         RuntimeEnvironment.getApplication().getSharedPreferences(AppPreference.PREFERENCE_FILE_STRING,
                 Context.MODE_PRIVATE).edit()
                 .putString(RetrofitManager.KEY_UTC_SERVER_ADDR, servers.getPlatformServer().getBaseUrl()).commit();
         return servers;
     }
 
+    /** The app's server addresses (settings dialog) pointed at 127.0.0.1, where the stand-in servers listen. */
+    public static void pointAppAtLocalhost() {
+        ModuleConstant.OPEN_CONFIG_SERVICE = true;
+        HikOnlineBusiness.getInstance().setRegionDDNSAddr("127.0.0.1");
+        HikOnlineBusiness.getInstance().setRegionAlarmAddr("127.0.0.1");
+        HikOnlineBusiness.getInstance().setRegionPushAddr("127.0.0.1");
+        AppPreference.getInstance().saveLoginDDNSAddr("127.0.0.1");
+    }
+
+    public static Intent launcherIntent() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), LoadingActivity.class);
+    }
+
+    /** Starts the app from its launcher and accepts the agreement. */
+    public static ActivityController<RootActivity> startApp() {
+        ActivityController<RootActivity> root = startToRoot(launcherIntent(), null);
+        acceptAgreement(root.get());
+        return root;
+    }
+
     /** Starts the launcher as Android does and follows it until it opens RootActivity. */
     public static ActivityController<RootActivity> startToRoot(Intent launch, String screensDir) {
+        // A new process starts on the live view; this JVM keeps the index that an earlier test left.
+        BaseFragment.mFragmentIndex = BaseFragment.LIVEVIEW_FRAGMENT;
         ActivityController<LoadingActivity> loading = Robolectric.buildActivity(LoadingActivity.class, launch).setup();
         if (screensDir != null) {
             saveScreen(loading.get(), screensDir, "01-splash");

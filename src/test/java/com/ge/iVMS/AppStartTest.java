@@ -2,18 +2,14 @@ package com.ge.iVMS;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import androidx.fragment.app.Fragment;
 
 import com.ge.iVMS.ui.control.liveview.LiveViewFragment;
-import com.ge.iVMS.ui.control.loading.LoadingActivity;
 import com.ge.iVMS.ui.control.main.RootActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The app starts from its launcher and reaches RootActivity with the live view shown. */
@@ -24,9 +20,7 @@ public class AppStartTest {
     @Test
     public void launcherReachesLiveView() {
         AppHost.setUpAsPhone();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), LoadingActivity.class);
-        RootActivity activity = AppHost.startToRoot(launch, null).get();
+        RootActivity activity = AppHost.startToRoot(AppHost.launcherIntent(), null).get();
         AppHost.idleFor(300);
 
         boolean liveViewShown = false;

@@ -4,18 +4,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
 import com.ge.iVMS.AppHost;
 import com.ge.iVMS.app.preference.AppPreference;
-import com.ge.iVMS.ui.control.loading.LoadingActivity;
-import com.ge.iVMS.ui.control.main.BaseFragment;
 import com.ge.iVMS.ui.control.main.RootActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
@@ -27,12 +22,7 @@ public class CustomApplicationTest {
     @Test
     public void leavingTheAppToShareDoesNotLockIt() {
         AppHost.setUpAsPhone();
-        // a new process starts on the live view, whatever an earlier test in this JVM left in this static
-        BaseFragment.mFragmentIndex = BaseFragment.LIVEVIEW_FRAGMENT;
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), LoadingActivity.class);
-        ActivityController<RootActivity> root = AppHost.startToRoot(launch, null);
-        AppHost.acceptAgreement(root.get());
+        ActivityController<RootActivity> root = AppHost.startApp();
         AppPreference.getInstance().saveConfigPassword("1234");
 
         // as the pictures screen does before it opens the share chooser

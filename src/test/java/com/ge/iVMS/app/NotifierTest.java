@@ -1,5 +1,6 @@
 package com.ge.iVMS.app;
 
+import static com.ge.iVMS.ui.control.alarm.AlarmPushHost.NVR_SERIAL;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import com.ge.iVMS.AppHost;
 import com.ge.iVMS.R;
 import com.ge.iVMS.app.preference.AppPreference;
-import com.ge.iVMS.base.constant.ModuleConstant;
 import com.ge.iVMS.business.localdevice.LocalDeviceBusiness;
 import com.ge.iVMS.entity.LocalDevice;
 import com.ge.iVMS.manager.cloudMessage.CloudMessageManager;
@@ -24,8 +24,8 @@ import com.ge.iVMS.ui.control.loading.LoadingActivity;
 import com.ge.iVMS.ui.control.main.BaseFragment;
 import com.ge.iVMS.ui.control.main.RootActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,25 +40,17 @@ import java.util.List;
 @Config(qualifiers = AppHost.PHONE)
 public class NotifierTest {
 
-    private static final String NVR_SERIAL = "DVSR0404NVR20240101CCWR200000001";
-
-    private boolean mOpenConfigService;
+    @Rule
+    public final AlarmPushHost.AppSetUp mAppSetUp = new AlarmPushHost.AppSetUp();
 
     @Before
     public void setUp() {
-        mOpenConfigService = ModuleConstant.OPEN_CONFIG_SERVICE;
-        AlarmPushHost.setUpApp();
         // A device added and logged in on an earlier run: its serial and channels are stored.
         LocalDevice device = AlarmPushHost.storeDevice("Notified NVR", 8000, "Admin12345", 0);
         LocalDeviceBusiness.getInstance().login(device);
         LocalDeviceBusiness.getInstance().requestToUpdateChannelNameBG(device);
         AppHost.waitUntil(() -> "Garage".equals(device.queryChannel(34).getChannelName()), 20000);
         LocalDeviceBusiness.getInstance().logoutImmediately(device);
-    }
-
-    @After
-    public void tearDown() {
-        ModuleConstant.OPEN_CONFIG_SERVICE = mOpenConfigService;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ge.iVMS.ui.control.alarm;
 
+import static com.ge.iVMS.ui.control.alarm.AlarmPushHost.NVR_SERIAL;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,18 +13,16 @@ import android.widget.TextView;
 
 import com.ge.iVMS.AppHost;
 import com.ge.iVMS.R;
-import com.ge.iVMS.app.preference.AppPreference;
 import com.ge.iVMS.base.constant.DeviceConstant;
-import com.ge.iVMS.base.constant.ModuleConstant;
 import com.ge.iVMS.entity.LocalDevice;
 import com.ge.iVMS.manager.localDevice.LocalDeviceManager;
 import com.ge.iVMS.ui.control.devices.WssServicePortPreference;
 import com.ge.iVMS.ui.control.main.BaseFragment;
 import com.ge.iVMS.ui.control.main.RootActivity;
-import com.ge.iVMS.ui.control.utcdevoces.http.RetrofitManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,22 +46,19 @@ import standin.server.StandInServers;
 @Config(qualifiers = AppHost.PHONE)
 public class AlarmDetailActivityTest {
 
-    private static final String NVR_SERIAL = "DVSR0404NVR20240101CCWR200000001";
     private static final String HUB_SERIAL = "TV0202NVR20240101CCWR200000021";
     private static final String APPROVAL = "/ISAPI/Security/approval";
 
-    private boolean mOpenConfigService;
+    @Rule
+    public final AlarmPushHost.AppSetUp mAppSetUp = new AlarmPushHost.AppSetUp();
+
     private int mProxyPort;
     private StandInServers mServers;
 
     @Before
     public void setUp() throws Exception {
-        mOpenConfigService = ModuleConstant.OPEN_CONFIG_SERVICE;
-        mServers = AlarmPushHost.startServers();
-        AlarmPushHost.setUpApp();
+        mServers = AppHost.startServers();
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(AppPreference.PREFERENCE_FILE_STRING, Context.MODE_PRIVATE).edit()
-                .putString(RetrofitManager.KEY_UTC_SERVER_ADDR, mServers.getPlatformServer().getBaseUrl()).commit();
         // The device form stores an IP-server device on 127.0.0.1 at the port after the last one it used.
         try (ServerSocket free = new ServerSocket(0)) {
             mProxyPort = free.getLocalPort();
@@ -73,7 +69,6 @@ public class AlarmDetailActivityTest {
     @After
     public void tearDown() {
         StandInServers.stop();
-        ModuleConstant.OPEN_CONFIG_SERVICE = mOpenConfigService;
     }
 
     @Test
@@ -111,7 +106,7 @@ public class AlarmDetailActivityTest {
         device.setDeviceMarker(serial);
         device.setSerialNo(serial);
         LocalDeviceManager.getInstance().addDevice(device);
-        RootActivity root = AlarmPushHost.startApp(AlarmPushHost.launcherIntent()).get();
+        RootActivity root = AppHost.startApp().get();
         SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         utc.setTimeZone(TimeZone.getTimeZone("UTC"));
         AlarmPushHost.push("accessApproval", serial + "," + utc.format(new Date()) + ",1,V4.1");

@@ -1,5 +1,6 @@
 package com.ge.iVMS.ui.control.alarm;
 
+import static com.ge.iVMS.ui.control.alarm.AlarmPushHost.NVR_SERIAL;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,6 @@ import android.widget.TextView;
 
 import com.ge.iVMS.AppHost;
 import com.ge.iVMS.R;
-import com.ge.iVMS.base.constant.ModuleConstant;
 import com.ge.iVMS.entity.LocalDevice;
 import com.ge.iVMS.entity.PlaybackMemoryChannel;
 import com.ge.iVMS.manager.memoryChannel.MemoryChannelManager;
@@ -23,8 +23,7 @@ import com.ge.iVMS.manager.memoryChannel.PlaybackMemoryChannelManager;
 import com.ge.iVMS.ui.control.main.BaseFragment;
 import com.ge.iVMS.ui.control.main.RootActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,25 +40,13 @@ import java.util.List;
 @Config(qualifiers = AppHost.PHONE)
 public class AlarmFragmentTest {
 
-    private static final String NVR_SERIAL = "DVSR0404NVR20240101CCWR200000001";
-
-    private boolean mOpenConfigService;
-
-    @Before
-    public void setUp() {
-        mOpenConfigService = ModuleConstant.OPEN_CONFIG_SERVICE;
-        AlarmPushHost.setUpApp();
-    }
-
-    @After
-    public void tearDown() {
-        ModuleConstant.OPEN_CONFIG_SERVICE = mOpenConfigService;
-    }
+    @Rule
+    public final AlarmPushHost.AppSetUp mAppSetUp = new AlarmPushHost.AppSetUp();
 
     @Test
     public void twoPushedAlarmsBecomeNotificationsAndRows() {
         LocalDevice device = AlarmPushHost.storeDevice("Alarm NVR", 8000, "Admin12345", 0);
-        RootActivity root = AlarmPushHost.startApp(AlarmPushHost.launcherIntent()).get();
+        RootActivity root = AppHost.startApp().get();
         AppHost.waitUntil(() -> NVR_SERIAL.equals(device.getSerialNo()), 20000);
 
         String today = String.format("%tF", Calendar.getInstance());
@@ -137,7 +124,7 @@ public class AlarmFragmentTest {
     @Test
     public void aPushForAnUnknownDeviceIsDropped() {
         AlarmPushHost.storeDevice("Other NVR", 8000, "Admin12345", 0);
-        RootActivity root = AlarmPushHost.startApp(AlarmPushHost.launcherIntent()).get();
+        RootActivity root = AppHost.startApp().get();
 
         AlarmPushHost.push("vmd", "UNKNOWN0000SERIAL,2024-03-05T08:00:10Z,1,1");
 

@@ -1,5 +1,6 @@
 package com.ge.iVMS.ui.control.alarm;
 
+import static com.ge.iVMS.ui.control.alarm.AlarmPushHost.NVR_SERIAL;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,6 @@ import com.ge.iVMS.AppHost;
 import com.ge.iVMS.R;
 import com.ge.iVMS.app.CustomApplication;
 import com.ge.iVMS.app.preference.AppPreference;
-import com.ge.iVMS.base.constant.ModuleConstant;
 import com.ge.iVMS.base.error.AppErrorManager;
 import com.ge.iVMS.business.cloudmessage.CloudMsgBusiness;
 import com.ge.iVMS.database.DBManager;
@@ -27,6 +27,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,17 +49,16 @@ import standin.server.StandInServers;
 public class AlarmSettingActivityTest {
 
     private static final String HTTP_HOST = "/ISAPI/Event/notification/httpHost/1";
-    private static final String NVR_SERIAL = "DVSR0404NVR20240101CCWR200000001";
     private static final String DVR_SERIAL = "TV0202DVR20240101CCWR200000002";
 
+    @Rule
+    public final AlarmPushHost.AppSetUp mAppSetUp = new AlarmPushHost.AppSetUp();
+
     private StandInServers mServers;
-    private boolean mOpenConfigService;
 
     @Before
     public void setUp() throws Exception {
-        mOpenConfigService = ModuleConstant.OPEN_CONFIG_SERVICE;
-        mServers = AlarmPushHost.startServers();
-        AlarmPushHost.setUpApp();
+        mServers = AppHost.startServers();
     }
 
     @After
@@ -70,14 +70,13 @@ public class AlarmSettingActivityTest {
             }
         }
         StandInServers.stop();
-        ModuleConstant.OPEN_CONFIG_SERVICE = mOpenConfigService;
     }
 
     @Test
     public void pushTurnsOnAndOffForTwoDevices() {
         AlarmPushHost.storeDevice("Push NVR", 8000, "Admin12345", 0);
         AlarmPushHost.storeDevice("Push DVR", 8001, "Admin12345", 0);
-        ActivityController<RootActivity> root = AlarmPushHost.startApp(AlarmPushHost.launcherIntent());
+        ActivityController<RootActivity> root = AppHost.startApp();
         AlarmSettingActivity settings = openAlarmSettings(root.get());
 
         tapSwitch(settings, "Push NVR", 1);
@@ -116,7 +115,7 @@ public class AlarmSettingActivityTest {
         AppPreference.getInstance().saveCorrentAlarmSetStatus(true);
         AlarmPushHost.storeDevice("Start NVR", 8000, "Admin12345", 1);
 
-        AlarmPushHost.startApp(AlarmPushHost.launcherIntent());
+        AppHost.startApp();
 
         String user = ddnsUser();
         AppHost.waitUntil(() -> mServers.getDdnsServer().getDevices(user).contains(NVR_SERIAL), 20000);
@@ -128,7 +127,7 @@ public class AlarmSettingActivityTest {
     @Test
     public void aWrongDevicePasswordShowsItsErrorAndLeavesPushOff() {
         AlarmPushHost.storeDevice("Locked NVR", 8000, "wrong", 0);
-        AlarmSettingActivity settings = openAlarmSettings(AlarmPushHost.startApp(AlarmPushHost.launcherIntent()).get());
+        AlarmSettingActivity settings = openAlarmSettings(AppHost.startApp().get());
 
         tapSwitch(settings, "Locked NVR", 0);
 

@@ -1,5 +1,6 @@
 package com.ge.iVMS.ui.control.alarm;
 
+import static com.ge.iVMS.ui.control.alarm.AlarmPushHost.NVR_SERIAL;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,14 +15,12 @@ import android.widget.TextView;
 import com.ge.iVMS.AppHost;
 import com.ge.iVMS.R;
 import com.ge.iVMS.base.constant.DeviceConstant;
-import com.ge.iVMS.base.constant.ModuleConstant;
 import com.ge.iVMS.entity.LocalDevice;
 import com.ge.iVMS.manager.localDevice.LocalDeviceManager;
 import com.ge.iVMS.ui.control.main.BaseFragment;
 import com.ge.iVMS.ui.control.main.RootActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,25 +38,13 @@ import java.util.TimeZone;
 @Config(qualifiers = AppHost.PHONE)
 public class PushMessageFragmentTest {
 
-    private static final String NVR_SERIAL = "DVSR0404NVR20240101CCWR200000001";
-
-    private boolean mOpenConfigService;
-
-    @Before
-    public void setUp() {
-        mOpenConfigService = ModuleConstant.OPEN_CONFIG_SERVICE;
-        AlarmPushHost.setUpApp();
-    }
-
-    @After
-    public void tearDown() {
-        ModuleConstant.OPEN_CONFIG_SERVICE = mOpenConfigService;
-    }
+    @Rule
+    public final AlarmPushHost.AppSetUp mAppSetUp = new AlarmPushHost.AppSetUp();
 
     @Test
     public void messagesShowAndOpenTheirDetail() {
         storeIpServerDevice("Site NVR");
-        RootActivity root = AlarmPushHost.startApp(AlarmPushHost.launcherIntent()).get();
+        RootActivity root = AppHost.startApp().get();
 
         AlarmPushHost.push("newVersionAvailable", NVR_SERIAL + "," + utc(0) + ",1,V5.0");
         // A request the user opens an hour late: the code offers no approval any more.

@@ -53,12 +53,9 @@ public class PasswordConfigActivityTest {
 
         newProcess();
         ActivityController<LoadingActivity> loading = Robolectric.buildActivity(LoadingActivity.class,
-                launchIntent()).setup();
-        Intent verifyIntent = shadowOf(loading.get()).getNextStartedActivity();
-        assertEquals(VerifyPasswordActivity.class.getName(), verifyIntent.getComponent().getClassName());
+                AppHost.launcherIntent()).setup();
+        Activity verify = openVerify(shadowOf(loading.get()).getNextStartedActivity());
         assertTrue(loading.get().isFinishing());
-        Activity verify = Robolectric.buildActivity(VerifyPasswordActivity.class, verifyIntent).setup().get();
-        shadowOf(verify).clearNextStartedActivities();
 
         type(verify, R.id.password, "1243");
         assertFalse(verify.isFinishing());
@@ -85,10 +82,7 @@ public class PasswordConfigActivityTest {
         shadowOf(root.get()).clearNextStartedActivities();
         AppHost.returnToApp(root);
 
-        Intent verifyIntent = shadowOf(root.get()).getNextStartedActivity();
-        assertEquals(VerifyPasswordActivity.class.getName(), verifyIntent.getComponent().getClassName());
-        Activity verify = Robolectric.buildActivity(VerifyPasswordActivity.class, verifyIntent).setup().get();
-        shadowOf(verify).clearNextStartedActivities();
+        Activity verify = openVerify(shadowOf(root.get()).getNextStartedActivity());
         type(verify, R.id.password, "0000");
         assertFalse(verify.isFinishing());
         type(verify, R.id.password, "1234");
@@ -117,16 +111,9 @@ public class PasswordConfigActivityTest {
     public void differentEntriesAreNotSaved() {
         ActivityController<RootActivity> root = startApp();
         ActivityController<PasswordConfigActivity> config = openPasswordConfig(root.get());
-        config.get().findViewById(R.id.password_switch_imageview).performClick();
-        Activity edit = Robolectric.buildActivity(PasswordEditActivity.class,
-                shadowOf(config.get()).getNextStartedActivity()).setup().get();
-        type(edit, R.id.password_edittext, "1234");
-        type(edit, R.id.confirm_password_edittext, "1235");
-        edit.findViewById(R.id.base_right_button).performClick();
 
-        assertFalse(edit.isFinishing());
-        assertEquals(edit.getString(R.string.kErrorApplicationPasswordNotMatch), ShadowToast.getTextOfLatestToast());
-        assertEquals("", AppPreference.getInstance().getConfigPassword());
+        assertRefused(config, R.id.password_switch_imageview, R.string.kErrorApplicationPasswordNotMatch, "",
+                R.id.password_edittext, "1234", R.id.confirm_password_edittext, "1235");
     }
 
     @Test
@@ -135,32 +122,15 @@ public class PasswordConfigActivityTest {
         ActivityController<PasswordConfigActivity> config = openPasswordConfig(root.get());
         savePassword(config, R.id.password_switch_imageview, R.id.password_edittext, "1234",
                 R.id.confirm_password_edittext, "1234");
-        config.get().findViewById(R.id.password_modify_layout).performClick();
-        Activity edit = Robolectric.buildActivity(PasswordEditActivity.class,
-                shadowOf(config.get()).getNextStartedActivity()).setup().get();
-        type(edit, R.id.old_password_edittext, "4321");
-        type(edit, R.id.new_password_edittext, "5678");
-        type(edit, R.id.confirm_password_edittext, "5678");
-        edit.findViewById(R.id.base_right_button).performClick();
 
-        assertFalse(edit.isFinishing());
-        assertEquals(edit.getString(R.string.kErrorApplicationPasswordWrong), ShadowToast.getTextOfLatestToast());
-        assertEquals("1234", AppPreference.getInstance().getConfigPassword());
-    }
-
-    static Intent launchIntent() {
-        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), LoadingActivity.class);
+        assertRefused(config, R.id.password_modify_layout, R.string.kErrorApplicationPasswordWrong, "1234",
+                R.id.old_password_edittext, "4321", R.id.new_password_edittext, "5678",
+                R.id.confirm_password_edittext, "5678");
     }
 
     static ActivityController<RootActivity> startApp() {
         AppHost.setUpAsPhone();
-        // a new process starts with the live view as the shown fragment; an earlier test in this JVM may have left
-        // another index in this static
-        BaseFragment.mFragmentIndex = BaseFragment.LIVEVIEW_FRAGMENT;
-        ActivityController<RootActivity> root = AppHost.startToRoot(launchIntent(), null);
-        AppHost.acceptAgreement(root.get());
-        return root;
+        return AppHost.startApp();
     }
 
     /** Opens the settings from the side menu, taps one of its rows and returns what that starts. */
@@ -187,14 +157,43 @@ public class PasswordConfigActivityTest {
         ActivityController<PasswordEditActivity> edit = Robolectric.buildActivity(PasswordEditActivity.class, intent)
                 .setup();
         config.stop();
-        for (int i = 0; i < fields.length; i += 2) {
-            type(edit.get(), (Integer) fields[i], (String) fields[i + 1]);
-        }
-        edit.get().findViewById(R.id.base_right_button).performClick();
+        typeAndSave(edit.get(), fields);
         assertTrue(edit.get().isFinishing());
         edit.pause();
         config.restart().resume();
         edit.stop().destroy();
+    }
+
+    /**
+     * Taps a row of the password screen, fills the edit screen's fields (id, text pairs) and saves: the edit screen
+     * stays with the message, and the stored password stays as it was.
+     */
+    private static void assertRefused(ActivityController<PasswordConfigActivity> config, int rowId, int messageId,
+            String stored, Object... fields) {
+        config.get().findViewById(rowId).performClick();
+        Activity edit = Robolectric.buildActivity(PasswordEditActivity.class,
+                shadowOf(config.get()).getNextStartedActivity()).setup().get();
+        typeAndSave(edit, fields);
+
+        assertFalse(edit.isFinishing());
+        assertEquals(edit.getString(messageId), ShadowToast.getTextOfLatestToast());
+        assertEquals(stored, AppPreference.getInstance().getConfigPassword());
+    }
+
+    /** The password screen that the app started, opened with nothing started yet. */
+    private static Activity openVerify(Intent verifyIntent) {
+        assertEquals(VerifyPasswordActivity.class.getName(), verifyIntent.getComponent().getClassName());
+        Activity verify = Robolectric.buildActivity(VerifyPasswordActivity.class, verifyIntent).setup().get();
+        shadowOf(verify).clearNextStartedActivities();
+        return verify;
+    }
+
+    /** Fills the edit screen's fields (id, text pairs) and taps save. */
+    private static void typeAndSave(Activity edit, Object... fields) {
+        for (int i = 0; i < fields.length; i += 2) {
+            type(edit, (Integer) fields[i], (String) fields[i + 1]);
+        }
+        edit.findViewById(R.id.base_right_button).performClick();
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -18,13 +18,11 @@ import com.ge.iVMS.base.constant.DeviceConstant;
 import com.ge.iVMS.business.localdevice.LocalDeviceBusiness;
 import com.ge.iVMS.entity.LocalDevice;
 import com.ge.iVMS.manager.localDevice.LocalDeviceManager;
-import com.ge.iVMS.ui.control.loading.LoadingActivity;
 import com.ge.iVMS.ui.control.main.BaseFragment;
 import com.ge.iVMS.ui.control.main.RootActivity;
 
 import org.junit.Assert;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -47,16 +45,10 @@ public final class DeviceJobs {
         }
     }
 
-    /** Starts the app from its launcher and accepts the agreement. */
+    /** Sets Robolectric up as a phone, starts the app from its launcher and accepts the agreement. */
     public static ActivityController<RootActivity> startApp() {
-        // A new process starts on the live view; this JVM keeps the index that an earlier test left.
-        BaseFragment.mFragmentIndex = BaseFragment.LIVEVIEW_FRAGMENT;
         AppHost.setUpAsPhone();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), LoadingActivity.class);
-        ActivityController<RootActivity> root = AppHost.startToRoot(launch, null);
-        AppHost.acceptAgreement(root.get());
-        return root;
+        return AppHost.startApp();
     }
 
     /** A device the user added, never logged in. */

@@ -19,7 +19,6 @@ import com.ge.iVMS.manager.memoryChannel.MemoryChannelManager;
 import com.ge.iVMS.manager.memoryChannel.PlaybackMemoryChannelManager;
 import com.ge.iVMS.ui.control.liveview.LiveViewFragment;
 import com.ge.iVMS.ui.control.liveview.WindowStruct;
-import com.ge.iVMS.ui.control.main.BaseFragment;
 import com.ge.iVMS.ui.control.main.RootActivity;
 import com.ge.iVMS.ui.control.playback.PlaybackFragment;
 import com.ge.iVMS.ui.control.util.PlayBackTimeUtil;
@@ -48,8 +47,6 @@ public class OtherAppStartTest {
     private static final String NVR_SERIAL = "DVSR0404NVR20240101CCWR200000001";
 
     private static Intent fromAnotherApp(int playflay, String params) {
-        // A new process starts on the live view (tests share one).
-        BaseFragment.mFragmentIndex = BaseFragment.LIVEVIEW_FRAGMENT;
         return new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class)
                 .putExtra("playflay", playflay).putExtra("params", params);
     }

@@ -28,12 +28,9 @@ import com.ge.iVMS.entity.LocalDevice;
 import com.ge.iVMS.manager.localDevice.LocalDeviceManager;
 import com.ge.iVMS.manager.memoryChannel.PlaybackMemoryChannelManager;
 import com.ge.iVMS.ui.component.wheel.WheelView;
-import com.ge.iVMS.ui.control.loading.LoadingActivity;
-import com.ge.iVMS.ui.control.main.BaseFragment;
 import com.ge.iVMS.ui.control.main.RootActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -49,13 +46,10 @@ public final class PlaybackRun {
     }
 
     public static ActivityController<RootActivity> startApp() {
-        // A new process starts on the live view with no playback windows; this JVM keeps what an earlier test left.
-        BaseFragment.mFragmentIndex = BaseFragment.LIVEVIEW_FRAGMENT;
+        // A new process starts with no playback windows; this JVM keeps what an earlier test left.
         PlaybackMemoryChannelManager.getInstance().clearMemoryChannel();
         AppHost.setUpAsPhone();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), LoadingActivity.class);
-        ActivityController<RootActivity> root = AppHost.startToRoot(launch, null);
+        ActivityController<RootActivity> root = AppHost.startToRoot(AppHost.launcherIntent(), null);
         AppHost.idleFor(300);
         for (Fragment fragment : root.get().getSupportFragmentManager().getFragments()) {
             for (Fragment child : fragment.getChildFragmentManager().getFragments()) {

@@ -15,8 +15,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.DialogFragment;
@@ -219,6 +222,51 @@ public final class AppHost {
         process.importance = importance;
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setProcesses(Collections.singletonList(process));
+    }
+
+    /** A finger's tap: down and up at the view's on-screen centre, dispatched to its window as a phone does. */
+    public static void tap(View view) {
+        ShadowLooper.idleMainLooper();
+        View window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || x >= window.getWidth()
+                || y >= window.getHeight()) {
+            throw new AssertionError("a finger can't touch " + describe(view) + " at " + x + "," + y);
+        }
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Fails on a shown view with a click listener that has no size or lies outside its window. */
+    public static void assertControlsTouchable(View view) {
+        ShadowLooper.idleMainLooper();
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.hasOnClickListeners()) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            View window = view.getRootView();
+            if (view.getWidth() == 0 || view.getHeight() == 0 || at[0] >= window.getWidth()
+                    || at[1] >= window.getHeight()) {
+                throw new AssertionError(describe(view) + " can't be touched: " + view.getWidth() + "x"
+                        + view.getHeight() + " at " + at[0] + "," + at[1]);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                assertControlsTouchable(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static String describe(View view) {
+        return view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
     }
 
     public static void saveScreen(Activity activity, String dir, String name) {

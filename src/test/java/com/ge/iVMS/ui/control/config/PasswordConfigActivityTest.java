@@ -193,7 +193,7 @@ public class PasswordConfigActivityTest {
         for (int i = 0; i < fields.length; i += 2) {
             type(edit, (Integer) fields[i], (String) fields[i + 1]);
         }
-        edit.findViewById(R.id.base_right_button).performClick();
+        AppHost.tap(edit.findViewById(R.id.base_right_button));
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -85,7 +85,7 @@ public class IpServerDeviceTest {
         ((TextView) info.findViewById(R.id.deviceedit_ddns_marker_editview)).setText(HUB_SERIAL);
         ((TextView) info.findViewById(R.id.deviceedit_username_editview)).setText("operator");
         ((TextView) info.findViewById(R.id.deviceedit_password_editview)).setText("Operator123");
-        info.findViewById(R.id.base_right_button).performClick();
+        AppHost.tap(info.findViewById(R.id.base_right_button));
 
         // The save logs in and stores the channels last.
         AppHost.waitUntil(() -> deviceNamed("Relayed hub") != null

@@ -73,7 +73,7 @@ public class LocalDeviceListFragmentTest {
         assertEquals(AppErrorManager.getInstance().getErrorString(5108), lastToast());
         type(add.get(), R.id.deviceedit_devicename_editview, "Home NVR");
         saveAndWait(add.get());
-        add.get().findViewById(R.id.base_left_button).performClick();
+        AppHost.tap(add.get().findViewById(R.id.base_left_button));
         back(add, root, AppHost.waitForStart(add.get()));
 
         chooseMenu(list, R.string.kManuallyAdd);
@@ -82,7 +82,7 @@ public class LocalDeviceListFragmentTest {
         type(add.get(), R.id.deviceedit_devicename_editview, "Shop DVR");
         fill(add.get(), R.id.deviceedit_ddns_marker_editview, "dvr-shop", "Admin12345");
         saveAndWait(add.get());
-        add.get().findViewById(R.id.base_left_button).performClick();
+        AppHost.tap(add.get().findViewById(R.id.base_left_button));
         back(add, root, AppHost.waitForStart(add.get()));
 
         assertEquals("Home NVR,Shop DVR", rows(list));
@@ -105,7 +105,7 @@ public class LocalDeviceListFragmentTest {
         ListView devices = list.getView().findViewById(R.id.local_device_listview);
         devices.performItemClick(null, 0, 0);
         ActivityController<LocalDeviceInfoActivity> info = started(root, LocalDeviceInfoActivity.class);
-        info.get().findViewById(R.id.base_right_button).performClick();
+        AppHost.tap(info.get().findViewById(R.id.base_right_button));
         type(info.get(), R.id.deviceedit_devicename_editview, "Hall NVR 2");
         type(info.get(), R.id.deviceedit_ipdomain_port_editview, "");
         save(info.get());
@@ -143,7 +143,7 @@ public class LocalDeviceListFragmentTest {
         ActivityController<ScanResultActivity> batch = started(root, ScanResultActivity.class);
         batch.get().findViewById(R.id.ll_scan_result_add).performClick();
         assertEquals(batch.get().getString(R.string.kSelectAtLeastOneDevice), lastToast());
-        batch.get().findViewById(R.id.base_right_button).performClick();
+        AppHost.tap(batch.get().findViewById(R.id.base_right_button));
         batch.get().findViewById(R.id.ll_scan_result_add).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn).performClick();
         assertTrue(batch.get().isFinishing());
@@ -230,7 +230,7 @@ public class LocalDeviceListFragmentTest {
     }
 
     private static void save(Activity info) {
-        info.findViewById(R.id.base_right_button).performClick();
+        AppHost.tap(info.findViewById(R.id.base_right_button));
         AppHost.idleFor(100);
     }
 

@@ -83,7 +83,7 @@ public class ScanActivityTest {
         verify.findViewById(R.id.dialog_positive_btn).performClick();
 
         ActivityController<ScanResultActivity> result = started(scan, ScanResultActivity.class);
-        result.get().findViewById(R.id.base_right_button).performClick();
+        AppHost.tap(result.get().findViewById(R.id.base_right_button));
         result.get().findViewById(R.id.ll_scan_result_add).performClick();
         AppHost.waitUntil(result.get()::isFinishing, 20000);
         assertEquals(result.get().getString(R.string.kAddFinished), lastToast());

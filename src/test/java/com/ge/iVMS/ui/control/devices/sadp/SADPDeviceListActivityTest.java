@@ -85,12 +85,12 @@ public class SADPDeviceListActivityTest {
         Button add = info.get().findViewById(R.id.sadp_device_add_activate_button);
         assertEquals(info.get().getString(R.string.kAdd), add.getText().toString());
 
-        info.get().findViewById(R.id.base_right_button).performClick();
+        AppHost.tap(info.get().findViewById(R.id.base_right_button));
         type(info.get(), R.id.sadp_deviceedit_port_editview, "8021");
-        info.get().findViewById(R.id.base_right_button).performClick();
+        AppHost.tap(info.get().findViewById(R.id.base_right_button));
         admin("Wrong2024x");
         AppHost.waitUntil(() -> info.get().getString(R.string.kModifyFail).equals(lastToast()), 20000);
-        info.get().findViewById(R.id.base_right_button).performClick();
+        AppHost.tap(info.get().findViewById(R.id.base_right_button));
         admin("Yard2024x");
         AppHost.waitUntil(() -> info.get().getString(R.string.kModifySucc).equals(lastToast()), 20000);
         assertEquals(8021, SADPDeviceInfoActivity.getDevice().getPort());
@@ -99,7 +99,7 @@ public class SADPDeviceListActivityTest {
         startedForResult(info.get(), LocalDeviceInfoActivity.class, form -> {
             type(form, R.id.deviceedit_username_editview, "admin");
             type(form, R.id.deviceedit_password_editview, "Yard2024x");
-            form.findViewById(R.id.base_right_button).performClick();
+            AppHost.tap(form.findViewById(R.id.base_right_button));
         });
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(info.get().isFinishing());

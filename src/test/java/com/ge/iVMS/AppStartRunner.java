@@ -1,11 +1,12 @@
 package com.ge.iVMS;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.widget.CheckBox;
+import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -51,15 +52,20 @@ public class AppStartRunner {
             DialogFragment agreement = findDialogFragment(activity);
             Dialog dialog = agreement.getDialog();
             AppHost.saveView(dialog.getWindow().getDecorView(), SCREENS, "02-agreement");
-            ((CheckBox) dialog.findViewById(R.id.checkboxEULA)).setChecked(true);
-            ((CheckBox) dialog.findViewById(R.id.checkboxPrivacy)).setChecked(true);
-            dialog.findViewById(R.id.dialog_positive_btn).performClick();
+            AppHost.tap(dialog.findViewById(R.id.checkboxEULA));
+            AppHost.tap(dialog.findViewById(R.id.checkboxPrivacy));
+            AppHost.tap(dialog.findViewById(R.id.dialog_positive_btn));
             AppHost.idleFor(300);
+            assertFalse(dialog.isShowing());
             AppHost.saveScreen(activity, SCREENS, "03-main-liveview");
 
             String[] names = {"liveview", "playback", "devices", "messages", "alarms", "pictures", "settings"};
             for (int i = 0; i < names.length; i++) {
-                activity.getMenuControl().switchContent(i);
+                AppHost.tap(activity.findViewById(R.id.sliding_left_button));
+                AppHost.showFrames(activity.getWindow().getDecorView(), 600);
+                ListView menu = activity.findViewById(R.id.menu_control_list);
+                AppHost.tap(menu.getChildAt(i - menu.getFirstVisiblePosition()));
+                AppHost.showFrames(activity.getWindow().getDecorView(), 600);
                 AppHost.idleFor(300);
                 AppHost.saveScreen(activity, SCREENS, String.format("%02d-menu-%s", 4 + i, names[i]));
             }
@@ -69,7 +75,7 @@ public class AppStartRunner {
             activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             Dialog exit = ShadowDialog.getLatestDialog();
             AppHost.saveView(exit.getWindow().getDecorView(), SCREENS, "11-exit-confirm");
-            exit.findViewById(R.id.dialog_positive_btn).performClick();
+            AppHost.tap(exit.findViewById(R.id.dialog_positive_btn));
             AppHost.waitUntil(activity::isFinishing, 20000);
             assertTrue(activity.isFinishing());
         } finally {

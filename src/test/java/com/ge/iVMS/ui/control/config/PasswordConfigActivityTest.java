@@ -137,7 +137,7 @@ public class PasswordConfigActivityTest {
     static Intent openSettingsRow(RootActivity root, int rowId) {
         root.getMenuControl().switchContent(BaseFragment.SYSTEM_FRAGMENT);
         AppHost.idleFor(100);
-        root.findViewById(rowId).performClick();
+        AppHost.tap(root.findViewById(rowId));
         return shadowOf(root).getNextStartedActivity();
     }
 
@@ -151,7 +151,7 @@ public class PasswordConfigActivityTest {
      * the password screen as Android does.
      */
     private static void savePassword(ActivityController<PasswordConfigActivity> config, int rowId, Object... fields) {
-        config.get().findViewById(rowId).performClick();
+        AppHost.tap(config.get().findViewById(rowId));
         Intent intent = shadowOf(config.get()).getNextStartedActivity();
         config.pause();
         ActivityController<PasswordEditActivity> edit = Robolectric.buildActivity(PasswordEditActivity.class, intent)
@@ -170,7 +170,7 @@ public class PasswordConfigActivityTest {
      */
     private static void assertRefused(ActivityController<PasswordConfigActivity> config, int rowId, int messageId,
             String stored, Object... fields) {
-        config.get().findViewById(rowId).performClick();
+        AppHost.tap(config.get().findViewById(rowId));
         Activity edit = Robolectric.buildActivity(PasswordEditActivity.class,
                 shadowOf(config.get()).getNextStartedActivity()).setup().get();
         typeAndSave(edit, fields);

@@ -97,8 +97,20 @@ public class AlarmDetailActivityTest {
         assertTrue(SimDevices.bySerial(NVR_SERIAL).getIsapiDocument(APPROVAL).contains("<enabled>false</enabled>"));
     }
 
-    /** An IP-server device added earlier; its request pushed now; the message row opened. */
+    @Test
+    public void aFirmwareMessageNamesItsDevice() {
+        AlarmDetailActivity detail = openMessage("newVersionAvailable", NVR_SERIAL, "Admin12345");
+
+        TextView message = detail.findViewById(R.id.content_layout);
+        assertTrue(message.getText().toString(), message.getText().toString().contains("Gate NVR"));
+    }
+
     private AlarmDetailActivity openRequest(String serial, String password) {
+        return openMessage("accessApproval", serial, password);
+    }
+
+    /** An IP-server device added earlier; its message of that type pushed now; the message row opened. */
+    private AlarmDetailActivity openMessage(String type, String serial, String password) {
         LocalDevice device = new LocalDevice("Gate NVR", "", -1, "operator", password, DeviceConstant.REG_MODE_TYPE_ENUM.IPSERVER);
         device.setIpDomainAddress("127.0.0.1");
         device.setPort(mProxyPort);
@@ -109,7 +121,7 @@ public class AlarmDetailActivityTest {
         RootActivity root = AppHost.startApp().get();
         SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         utc.setTimeZone(TimeZone.getTimeZone("UTC"));
-        AlarmPushHost.push("accessApproval", serial + "," + utc.format(new Date()) + ",1,V4.1");
+        AlarmPushHost.push(type, serial + "," + utc.format(new Date()) + ",1,V4.1");
 
         root.getMenuControl().switchContent(BaseFragment.NEW_ALARM_FRAGMENT);
         AppHost.idleFor(300);

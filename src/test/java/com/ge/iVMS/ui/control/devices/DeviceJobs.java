@@ -1,10 +1,16 @@
 package com.ge.iVMS.ui.control.devices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,15 +24,19 @@ import com.ge.iVMS.base.constant.DeviceConstant;
 import com.ge.iVMS.business.localdevice.LocalDeviceBusiness;
 import com.ge.iVMS.entity.LocalDevice;
 import com.ge.iVMS.manager.localDevice.LocalDeviceManager;
+import com.ge.iVMS.ui.control.devices.qrcode.ScanActivity;
 import com.ge.iVMS.ui.control.main.BaseFragment;
 import com.ge.iVMS.ui.control.main.RootActivity;
 
 import org.junit.Assert;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.function.Consumer;
 
 /**
@@ -145,6 +155,36 @@ public final class DeviceJobs {
 
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Each of these inputs tells the user what goes in: it shows a hint while empty. */
+    public static void assertHints(Activity activity, int... ids) {
+        for (int id : ids) {
+            CharSequence hint = ((EditText) activity.findViewById(id)).getHint();
+            assertTrue(activity.getResources().getResourceEntryName(id), hint != null && hint.length() > 0);
+        }
+    }
+
+    /** A picture file put in the phone's album, as the album's content Uri. */
+    public static Uri albumPicture(File file) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DATA, file.getPath());
+        Uri uri = RuntimeEnvironment.getApplication().getContentResolver()
+                .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        assertNotNull(uri);
+        return uri;
+    }
+
+    /** Picks the picture through the scan screen's album button; returns the password dialog of a locked code. */
+    public static Dialog pickFromAlbum(ActivityController<ScanActivity> scan, Uri picture) {
+        scan.get().findViewById(R.id.capture_right_button).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(scan.get()).getNextStartedActivityForResult();
+        Intent pick = album.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(scan.get()).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(picture));
+        AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.edit_text) != null, 20000);
+        return ShadowDialog.getLatestDialog();
     }
 
     /** The text of the last toast, plain or with the app's own text view. */

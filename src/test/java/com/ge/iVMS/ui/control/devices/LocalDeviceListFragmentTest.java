@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,6 +29,7 @@ import com.ge.iVMS.database.DBManager;
 import com.ge.iVMS.database.bean.DBLocalDevice;
 import com.ge.iVMS.entity.MemoryChannel;
 import com.ge.iVMS.manager.memoryChannel.MemoryChannelManager;
+import com.ge.iVMS.ui.control.devices.qrcode.ScanActivity;
 import com.ge.iVMS.ui.control.devices.qrcode.ScanResultActivity;
 import com.ge.iVMS.ui.control.main.BaseFragment;
 import com.ge.iVMS.ui.control.main.RootActivity;
@@ -46,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.List;
 
 /** The device list's jobs from the app's start: add by hand, view and edit, live view, delete, activate, QR code. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +70,11 @@ public class LocalDeviceListFragmentTest {
         chooseMenu(list, R.string.kManuallyAdd);
         ActivityController<LocalDeviceInfoActivity> add = started(root, LocalDeviceInfoActivity.class);
         pickMode(add.get(), R.id.reg_type_ipdomain_layout);
+        DeviceJobs.assertHints(add.get(), R.id.deviceedit_devicename_editview, R.id.deviceedit_ipdomain_address_editview,
+                R.id.deviceedit_ipdomain_port_editview, R.id.deviceedit_ddns_address_editview,
+                R.id.deviceedit_ddns_marker_editview, R.id.deviceedit_username_editview,
+                R.id.deviceedit_password_editview, R.id.deviceedit_channel_count_editview);
+        AppHost.saveScreen(add.get(), "target/screens", "add-device-form");
         type(add.get(), R.id.deviceedit_devicename_editview, "");
         fill(add.get(), R.id.deviceedit_ipdomain_address_editview, "127.0.0.1", "Admin12345");
         save(add.get());
@@ -171,11 +179,14 @@ public class LocalDeviceListFragmentTest {
         prompt.findViewById(R.id.dialog_positive_btn).performClick();
         startedForResult(add.get(), ActivateDeviceActivity.class, activate -> {
             type(activate, R.id.password_edittext, "abc");
-            activate.findViewById(R.id.confirm_button).performClick();
-            assertEquals(View.VISIBLE, activate.findViewById(R.id.password_invalid_textview).getVisibility());
+            AppHost.tap(activate.findViewById(R.id.confirm_button));
+            TextView refused = activate.findViewById(R.id.password_invalid_textview);
+            assertTrue(refused.isShown());
+            assertEquals(activate.getString(R.string.kPasswordRisky), refused.getText().toString());
+            AppHost.saveScreen(activate, "target/screens", "activation-refused");
             type(activate, R.id.password_edittext, "Porch2024");
             type(activate, R.id.confirm_password_edittext, "Porch2024");
-            activate.findViewById(R.id.confirm_button).performClick();
+            AppHost.tap(activate.findViewById(R.id.confirm_button));
         });
 
         assertEquals(add.get().getString(R.string.kActivateSuccessful), lastToast());
@@ -202,7 +213,9 @@ public class LocalDeviceListFragmentTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialog_positive_btn).performClick();
         assertEquals(list.getString(R.string.kPasswordPlaceHolder), lastToast());
-        ((EditText) dialog.findViewById(R.id.qrcode_password_edittext)).setText("1234");
+        EditText password = dialog.findViewById(R.id.qrcode_password_edittext);
+        password.setText("12345");
+        assertEquals("1234", password.getText().toString());
         dialog.findViewById(R.id.dialog_positive_btn).performClick();
         dialog.findViewById(R.id.dialog_positive_btn).performClick();
 
@@ -215,6 +228,15 @@ public class LocalDeviceListFragmentTest {
         QrDeviceInfo[] read = MobileUtility.getInstance().getDeviceListEx(code, "1234");
         assertEquals("Hall NVR", read[0].getDeviceName());
         assertEquals(8001, read[1].getport());
+
+        chooseMenu(list, R.string.kSweep);
+        ActivityController<ScanActivity> scan = started(root, ScanActivity.class);
+        Dialog verify = DeviceJobs.pickFromAlbum(scan, DeviceJobs.albumPicture(image));
+        ((EditText) verify.findViewById(R.id.edit_text)).setText("1234");
+        verify.findViewById(R.id.dialog_positive_btn).performClick();
+        Intent opened = AppHost.waitForStart(scan.get());
+        assertEquals(ScanResultActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2, ((List<?>) opened.getSerializableExtra("scanlist")).size());
     }
 
     private static void pickMode(Activity info, int rowId) {

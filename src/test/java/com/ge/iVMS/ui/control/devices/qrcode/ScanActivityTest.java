@@ -3,16 +3,10 @@ package com.ge.iVMS.ui.control.devices.qrcode;
 import static com.ge.iVMS.ui.control.devices.DeviceJobs.lastToast;
 import static com.ge.iVMS.ui.control.devices.DeviceJobs.started;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentValues;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,8 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,15 +58,7 @@ public class ScanActivityTest {
 
         DeviceJobs.chooseMenu(list, R.string.kSweep);
         ActivityController<ScanActivity> scan = started(root, ScanActivity.class);
-        scan.get().findViewById(R.id.capture_right_button).performClick();
-        ShadowActivity.IntentForResult album = shadowOf(scan.get()).getNextStartedActivityForResult();
-        Intent pick = album.intent.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(scan.get()).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(picture));
-        AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.edit_text) != null, 20000);
-
-        Dialog verify = ShadowDialog.getLatestDialog();
+        Dialog verify = DeviceJobs.pickFromAlbum(scan, picture);
         ((EditText) verify.findViewById(R.id.edit_text)).setText("0000");
         verify.findViewById(R.id.dialog_positive_btn).performClick();
         assertEquals(scan.get().getString(R.string.kErrorApplicationPasswordWrong),
@@ -118,11 +102,6 @@ public class ScanActivityTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, file.getPath());
-        Uri uri = RuntimeEnvironment.getApplication().getContentResolver()
-                .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        assertNotNull(uri);
-        return uri;
+        return DeviceJobs.albumPicture(file);
     }
 }

@@ -35,11 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The LAN's online devices from the app's start: list, activate, network settings, add. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppHost.PHONE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SADPDeviceListActivityTest {
 
     private static final String SERIAL = "UV0101IPC20240101CCWR200000012";
@@ -74,6 +76,10 @@ public class SADPDeviceListActivityTest {
         }
         devices.performItemClick(null, row, row);
         ActivityController<SADPDeviceInfoActivity> info = started(lan, SADPDeviceInfoActivity.class);
+        DeviceJobs.assertHints(info.get(), R.id.sadp_deviceedit_ipaddress_editview, R.id.sadp_deviceedit_subnetmask_editview,
+                R.id.sadp_deviceedit_gateway_editview, R.id.sadp_deviceedit_port_editview,
+                R.id.sadp_deviceedit_macaddress_edittext, R.id.sadp_deviceedit_serialno_edittext,
+                R.id.sadp_deviceedit_softversion_edittext);
 
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn).performClick();
         startedForResult(info.get(), ActivateDeviceActivity.class, activate -> {
@@ -95,7 +101,8 @@ public class SADPDeviceListActivityTest {
         AppHost.waitUntil(() -> info.get().getString(R.string.kModifySucc).equals(lastToast()), 20000);
         assertEquals(8021, SADPDeviceInfoActivity.getDevice().getPort());
 
-        add.performClick();
+        AppHost.saveScreen(info.get(), "target/screens", "lan-device-form");
+        AppHost.tap(add);
         startedForResult(info.get(), LocalDeviceInfoActivity.class, form -> {
             type(form, R.id.deviceedit_username_editview, "admin");
             type(form, R.id.deviceedit_password_editview, "Yard2024x");

@@ -74,7 +74,6 @@ public class LocalDeviceListFragmentTest {
                 R.id.deviceedit_ipdomain_port_editview, R.id.deviceedit_ddns_address_editview,
                 R.id.deviceedit_ddns_marker_editview, R.id.deviceedit_username_editview,
                 R.id.deviceedit_password_editview, R.id.deviceedit_channel_count_editview);
-        AppHost.saveScreen(add.get(), "target/screens", "add-device-form");
         type(add.get(), R.id.deviceedit_devicename_editview, "");
         fill(add.get(), R.id.deviceedit_ipdomain_address_editview, "127.0.0.1", "Admin12345");
         save(add.get());
@@ -183,7 +182,6 @@ public class LocalDeviceListFragmentTest {
             TextView refused = activate.findViewById(R.id.password_invalid_textview);
             assertTrue(refused.isShown());
             assertEquals(activate.getString(R.string.kPasswordRisky), refused.getText().toString());
-            AppHost.saveScreen(activate, "target/screens", "activation-refused");
             type(activate, R.id.password_edittext, "Porch2024");
             type(activate, R.id.confirm_password_edittext, "Porch2024");
             AppHost.tap(activate.findViewById(R.id.confirm_button));

@@ -101,7 +101,6 @@ public class SADPDeviceListActivityTest {
         AppHost.waitUntil(() -> info.get().getString(R.string.kModifySucc).equals(lastToast()), 20000);
         assertEquals(8021, SADPDeviceInfoActivity.getDevice().getPort());
 
-        AppHost.saveScreen(info.get(), "target/screens", "lan-device-form");
         AppHost.tap(add);
         startedForResult(info.get(), LocalDeviceInfoActivity.class, form -> {
             type(form, R.id.deviceedit_username_editview, "admin");

@@ -71,8 +71,8 @@ public class MutiChannelActivityTest {
         ActivityController<MutiChannelActivity> live = picker(0);
         RecyclerView list = live.get().findViewById(R.id.swipe_target);
         PlaybackRun.tapRow(list, "Favourite NVR", R.id.arrow);
-        PlaybackRun.tapRow(list, "Garage", R.id.linear);
-        PlaybackRun.tapRow(list, "Hall", R.id.linear);
+        PlaybackRun.tapRow(list, "Garage", R.id.main_title);
+        PlaybackRun.tapRow(list, "Hall", R.id.main_title);
         live.get().findViewById(R.id.favorite_add_imageview).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.channel_favorite_nameedit)).setText("Back yard");
@@ -89,7 +89,8 @@ public class MutiChannelActivityTest {
         ActivityController<MutiChannelActivity> playback = PlaybackRun.open(root, MutiChannelActivity.class);
         favouriteTab(playback.get());
         PlaybackRun.tapRow(playback.get().findViewById(R.id.swipe_target), "Back yard", R.id.checkbox);
-        playback.get().findViewById(R.id.menu_right_start).performClick();
+        AppHost.assertControlsTouchable(playback.get().getWindow().getDecorView());
+        AppHost.tap(playback.get().findViewById(R.id.menu_right_start));
         PlaybackRun.back(root, playback.get());
         WindowStruct second = PlaybackFragment.Instance.getWindowGroupControl().getWindowStructList().get(1);
         AppHost.waitUntil(() -> second.getWindowStatus() == WindowStatusEnum.PLAYING, 20000);

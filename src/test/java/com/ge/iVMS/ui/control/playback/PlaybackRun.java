@@ -111,7 +111,7 @@ public final class PlaybackRun {
         AppHost.idleFor(100);
     }
 
-    /** Taps the view with the id (0: the row itself) in the list row titled so, scrolling down to it. */
+    /** Taps (a finger's touch) the view with the id (0: the row itself) in the list row titled so, scrolling down to it. */
     public static void tapRow(RecyclerView list, String title, int viewId) {
         AppHost.idleFor(100);
         list.scrollToPosition(0);
@@ -126,7 +126,7 @@ public final class PlaybackRun {
             throw new AssertionError("no row " + title + " among " + list.getChildCount() + " rows, list "
                     + list.getHeight() + " px, " + list.getAdapter().getItemCount() + " items");
         }
-        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+        AppHost.tap(viewId == 0 ? row : row.findViewById(viewId));
         AppHost.idleFor(100);
     }
 

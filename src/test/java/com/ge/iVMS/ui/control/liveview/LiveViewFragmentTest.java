@@ -162,8 +162,9 @@ public class LiveViewFragmentTest {
         MutiChannelActivity multi = Robolectric.buildActivity(MutiChannelActivity.class, intent).setup().get();
         RecyclerView list = multi.findViewById(R.id.swipe_target);
         AppHost.waitUntil(() -> findRow(list, deviceName) != null, 10000);
-        findRow(list, deviceName).findViewById(R.id.checkbox).performClick();
-        multi.findViewById(R.id.menu_right_start).performClick();
+        AppHost.tap(findRow(list, deviceName).findViewById(R.id.checkbox));
+        AppHost.assertControlsTouchable(multi.getWindow().getDecorView());
+        AppHost.tap(multi.findViewById(R.id.menu_right_start));
         assertTrue(multi.isFinishing());
         assertEquals(222, shadowOf(multi).getResultCode());
         shadowOf(mRoot).receiveResult(intent, 222, shadowOf(multi).getResultIntent());

@@ -95,9 +95,10 @@ public class PlaybackFragmentTest {
         RecyclerView list = content.findViewById(R.id.swipe_target);
         PlaybackRun.tapRow(list, deviceName, R.id.arrow);
         for (String channel : channels) {
-            PlaybackRun.tapRow(list, channel, R.id.linear);
+            PlaybackRun.tapRow(list, channel, R.id.main_title);
         }
-        content.findViewById(R.id.menu_right_start).performClick();
+        AppHost.assertControlsTouchable(content);
+        AppHost.tap(content.findViewById(R.id.menu_right_start));
         assertTrue(picker.get().isFinishing());
         PlaybackRun.back(mRoot, picker.get());
     }
@@ -222,9 +223,18 @@ public class PlaybackFragmentTest {
         assertEquals(1, channel.getPlaybackStreamType());
         assertEquals(WindowStruct.PLAYBACK_QUALITY.FLUENT, window(0).getPlayQuality());
 
+        // A tap outside the panel closes it and changes nothing.
         mPlayback.getmQualityBarLayout().findViewById(R.id.quality_custom).performClick();
         ActivityController<PlaybackCustomQualityActivity> custom = PlaybackRun.open(mRoot,
                 PlaybackCustomQualityActivity.class);
+        AppHost.assertControlsTouchable(custom.get().getWindow().getDecorView());
+        AppHost.tap(custom.get().findViewById(R.id.top_layout));
+        assertTrue(custom.get().isFinishing());
+        PlaybackRun.back(mRoot, custom.get());
+        assertEquals(1, channel.getPlaybackStreamType());
+
+        mPlayback.getmQualityBarLayout().findViewById(R.id.quality_custom).performClick();
+        custom = PlaybackRun.open(mRoot, PlaybackCustomQualityActivity.class);
         ExpandableListView list = custom.get().findViewById(R.id.quality_custom_expandablelistview);
         // Groups: stream type, resolution, frame rate, bitrate; main stream, 640*480, 15 fps, 1024K.
         clickChild(list, 0, 0);

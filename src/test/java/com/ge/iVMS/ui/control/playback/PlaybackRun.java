@@ -117,8 +117,9 @@ public final class PlaybackRun {
         list.scrollToPosition(0);
         AppHost.idleFor(50);
         View row = rowTitled(list, title);
-        for (int i = 0; row == null && i < 20; i++) {
-            list.scrollBy(0, 150);
+        // Down until the row is all in sight, so that a finger can reach its centre.
+        for (int i = 0; (row == null || row.getBottom() > list.getHeight()) && i < 20; i++) {
+            list.scrollBy(0, row == null ? 150 : row.getBottom() - list.getHeight());
             AppHost.idleFor(50);
             row = rowTitled(list, title);
         }

@@ -114,7 +114,8 @@ public class LocalDeviceListFragmentTest {
         saveAndWait(info.get());
         assertEquals(8000, row("Hall NVR 2").getPort());
 
-        info.get().findViewById(R.id.deviceedit_startlive_button).performClick();
+        AppHost.assertControlsTouchable(info.get().getWindow().getDecorView());
+        AppHost.tap(info.get().findViewById(R.id.deviceedit_startlive_button));
         long id = row("Hall NVR 2").getID();
         assertEquals(4, MemoryChannelManager.getInstance().channelSize());
         for (MemoryChannel channel : MemoryChannelManager.getInstance().getAllChannelWithClone()) {
@@ -141,10 +142,10 @@ public class LocalDeviceListFragmentTest {
 
         chooseMenu(list, R.string.kBatchDelete);
         ActivityController<ScanResultActivity> batch = started(root, ScanResultActivity.class);
-        batch.get().findViewById(R.id.ll_scan_result_add).performClick();
+        AppHost.tap(batch.get().findViewById(R.id.ll_scan_result_add));
         assertEquals(batch.get().getString(R.string.kSelectAtLeastOneDevice), lastToast());
         AppHost.tap(batch.get().findViewById(R.id.base_right_button));
-        batch.get().findViewById(R.id.ll_scan_result_add).performClick();
+        AppHost.tap(batch.get().findViewById(R.id.ll_scan_result_add));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn).performClick();
         assertTrue(batch.get().isFinishing());
         back(batch, root, null);

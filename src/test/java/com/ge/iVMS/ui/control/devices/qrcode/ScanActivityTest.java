@@ -84,7 +84,8 @@ public class ScanActivityTest {
 
         ActivityController<ScanResultActivity> result = started(scan, ScanResultActivity.class);
         AppHost.tap(result.get().findViewById(R.id.base_right_button));
-        result.get().findViewById(R.id.ll_scan_result_add).performClick();
+        AppHost.assertControlsTouchable(result.get().getWindow().getDecorView());
+        AppHost.tap(result.get().findViewById(R.id.ll_scan_result_add));
         AppHost.waitUntil(result.get()::isFinishing, 20000);
         assertEquals(result.get().getString(R.string.kAddFinished), lastToast());
 

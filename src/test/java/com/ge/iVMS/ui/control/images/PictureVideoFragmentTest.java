@@ -196,7 +196,8 @@ public class PictureVideoFragmentTest {
     public void localVideoPlaysPausesCapturesZoomsSeeksAndEndsAtTheEndOfTheFile() {
         clickCell(0, 0);
         ImagesViewActivity viewer = startNext(ImagesViewActivity.class).get();
-        viewer.findViewById(R.id.images_view_play_btn).performClick();
+        AppHost.assertControlsTouchable(viewer.getWindow().getDecorView());
+        AppHost.tap(viewer.findViewById(R.id.images_view_play_btn));
         assertTrue(viewer.isFinishing());
         Intent play = shadowOf(viewer).getNextStartedActivity();
         assertEquals(mVideo.getPath(), play.getStringExtra(LocalPlayActivity.FILE_PATH_KEY));

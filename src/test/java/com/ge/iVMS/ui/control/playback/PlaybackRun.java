@@ -111,14 +111,15 @@ public final class PlaybackRun {
         AppHost.idleFor(100);
     }
 
-    /** Taps the view with the id (0: the row itself) in the list row titled so, scrolling down to it. */
+    /** Taps (a finger's touch) the view with the id (0: the row itself) in the list row titled so, scrolling down to it. */
     public static void tapRow(RecyclerView list, String title, int viewId) {
         AppHost.idleFor(100);
         list.scrollToPosition(0);
         AppHost.idleFor(50);
         View row = rowTitled(list, title);
-        for (int i = 0; row == null && i < 20; i++) {
-            list.scrollBy(0, 150);
+        // Down until the row is all in sight, so that a finger can reach its centre.
+        for (int i = 0; (row == null || row.getBottom() > list.getHeight()) && i < 20; i++) {
+            list.scrollBy(0, row == null ? 150 : row.getBottom() - list.getHeight());
             AppHost.idleFor(50);
             row = rowTitled(list, title);
         }
@@ -126,7 +127,7 @@ public final class PlaybackRun {
             throw new AssertionError("no row " + title + " among " + list.getChildCount() + " rows, list "
                     + list.getHeight() + " px, " + list.getAdapter().getItemCount() + " items");
         }
-        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+        AppHost.tap(viewId == 0 ? row : row.findViewById(viewId));
         AppHost.idleFor(100);
     }
 

@@ -21,7 +21,6 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -195,9 +194,9 @@ public final class AppHost {
         for (Fragment fragment : root.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment) {
                 Dialog dialog = ((DialogFragment) fragment).getDialog();
-                ((CheckBox) dialog.findViewById(R.id.checkboxEULA)).setChecked(true);
-                ((CheckBox) dialog.findViewById(R.id.checkboxPrivacy)).setChecked(true);
-                dialog.findViewById(R.id.dialog_positive_btn).performClick();
+                tap(dialog.findViewById(R.id.checkboxEULA));
+                tap(dialog.findViewById(R.id.checkboxPrivacy));
+                tap(dialog.findViewById(R.id.dialog_positive_btn));
                 idleFor(300);
                 return;
             }

@@ -75,12 +75,13 @@ public class PlaybackFragmentTest {
     /** Sets the start (or end) row of the picker to the time with the wheels. */
     private static void pickTime(View picker, int rowId, Calendar time) {
         picker.findViewById(rowId).performClick();
+        // The time of day first, then the day: a row that passes the other one on the way pulls it along.
+        PlaybackRun.dragWheel(picker.findViewById(R.id.hour_picker_view), time.get(Calendar.HOUR_OF_DAY));
+        PlaybackRun.dragWheel(picker.findViewById(R.id.minute_picker_view), time.get(Calendar.MINUTE));
         PlaybackRun.dragWheel(picker.findViewById(R.id.year_picker_view),
                 49 + time.get(Calendar.YEAR) - Calendar.getInstance().get(Calendar.YEAR));
         PlaybackRun.dragWheel(picker.findViewById(R.id.month_picker_view), time.get(Calendar.MONTH));
         PlaybackRun.dragWheel(picker.findViewById(R.id.day_picker_view), time.get(Calendar.DAY_OF_MONTH) - 1);
-        PlaybackRun.dragWheel(picker.findViewById(R.id.hour_picker_view), time.get(Calendar.HOUR_OF_DAY));
-        PlaybackRun.dragWheel(picker.findViewById(R.id.minute_picker_view), time.get(Calendar.MINUTE));
         picker.findViewById(rowId).performClick();
     }
 
@@ -89,9 +90,9 @@ public class PlaybackFragmentTest {
         mRoot.get().findViewById(R.id.playback_right_button).performClick();
         ActivityController<MutiChannelActivity> picker = PlaybackRun.open(mRoot, MutiChannelActivity.class);
         View content = picker.get().getWindow().getDecorView();
-        // The end first: an end moved before the start pulls the start along.
-        pickTime(content, R.id.time_end_layout, end);
+        // The start first, the end after it: an end moved before the start would pull the start along.
         pickTime(content, R.id.time_start_layout, start);
+        pickTime(content, R.id.time_end_layout, end);
         RecyclerView list = content.findViewById(R.id.swipe_target);
         PlaybackRun.tapRow(list, deviceName, R.id.arrow);
         for (String channel : channels) {

@@ -225,6 +225,13 @@ public final class AppHost {
         shadowOf(am).setProcesses(Collections.singletonList(process));
     }
 
+    /** The phone turned ("+land" or "+port"): the screen's configuration changes and the activity is told. */
+    public static void turn(ActivityController<? extends Activity> top, String orientation) {
+        RuntimeEnvironment.setQualifiers(orientation);
+        top.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        ShadowLooper.idleMainLooper();
+    }
+
     /** A finger's tap: down and up at the view's on-screen centre, dispatched to its window as a phone does. */
     public static void tap(View view) {
         ShadowLooper.idleMainLooper();

@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -96,6 +97,7 @@ public class LiveViewFragmentTest {
         }
     }
 
+    private ActivityController<RootActivity> mRootController;
     private RootActivity mRoot;
     private LiveViewFragment mFragment;
     private LocalDevice mNvr;
@@ -111,7 +113,8 @@ public class LiveViewFragmentTest {
         MemoryChannelManager.getInstance().clean();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), "com.ge.iVMS.ui.control.loading.LoadingActivity");
-        mRoot = AppHost.startToRoot(launch, null).get();
+        mRootController = AppHost.startToRoot(launch, null);
+        mRoot = mRootController.get();
         AppHost.acceptAgreement(mRoot);
         mFragment = (LiveViewFragment) mRoot.getSupportFragmentManager().findFragmentByTag("liveview_fragment");
         assertNotNull(mFragment);
@@ -547,5 +550,40 @@ public class LiveViewFragmentTest {
         tool(Toolbar.ACTION_ENUM.ENLARGE);
         assertEquals(1, ((WindowGroup) mRoot.findViewById(R.id.liveview_liveviewgroup)).getWindowMode());
         assertTrue(toolbar().getActionImageButtonSelected(Toolbar.ACTION_ENUM.ENLARGE));
+    }
+
+    @Test
+    public void turnedToLandscapeTheWindowsPlayOnUnderBarsThatHideAndComeBack() {
+        playFourChannels("LV turn");
+
+        AppHost.turn(mRootController, "+land");
+        View decor = mRoot.getWindow().getDecorView();
+        assertTrue(decor.getWidth() > decor.getHeight());
+        waitPlaying(4);
+        View landToolbar = mRoot.findViewById(R.id.land_toolbar_container);
+        assertTrue(landToolbar.isShown() && mRoot.findViewById(R.id.landscape_page_splite_frame).isShown()
+                && mRoot.findViewById(R.id.landscape_title_layout).isShown());
+        assertFalse(mRoot.findViewById(R.id.toolbar_container).isShown());
+        AppHost.assertControlsTouchable(decor);
+
+        AppHost.tap(mRoot.findViewById(R.id.landscape_page_one));
+        assertEquals(1, ((WindowGroup) mRoot.findViewById(R.id.liveview_liveviewgroup)).getWindowMode());
+        waitPlaying(1);
+        AppHost.tap(((ToolbarContainer) landToolbar).getToolbar().getActionImageButton(Toolbar.ACTION_ENUM.CAPTURE_PIC));
+        AppHost.waitUntil(() -> named(LocalFileUtil.PICTURE_FOLDER, "LV turn_33_").size() == 1, 10000);
+
+        // The code's timer hides the bars after 8 s without a touch; a tap on the video shows them again.
+        AppHost.waitUntil(() -> landToolbar.getVisibility() == View.INVISIBLE, 15000);
+        AppHost.tap(window(0).getPlayViewItemContainer());
+        AppHost.showFrames(decor, 500);
+        assertTrue(landToolbar.isShown());
+
+        AppHost.turn(mRootController, "+port");
+        assertTrue(decor.getWidth() < decor.getHeight());
+        assertTrue(mRoot.findViewById(R.id.liveview_title_framelayout).isShown()
+                && mRoot.findViewById(R.id.liveview_controlbar).isShown()
+                && mRoot.findViewById(R.id.toolbar_container).isShown());
+        assertFalse(landToolbar.isShown());
+        waitPlaying(1);
     }
 }

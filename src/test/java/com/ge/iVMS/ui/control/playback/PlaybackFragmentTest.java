@@ -251,6 +251,23 @@ public class PlaybackFragmentTest {
         assertEquals("14,14,19", channel.getConvertStreamConfig());
     }
 
+    @Test
+    public void turnedToLandscapeTheTimeBarAndTheSpeedsStayAtHand() {
+        openPlayback("Turn NVR");
+        pickAndPlay("Turn NVR", yesterday(12, 0), yesterday(13, 0), "Garden");
+        waitPlaying(0);
+
+        AppHost.turn(mRoot, "+land");
+        View decor = mRoot.get().getWindow().getDecorView();
+        assertTrue(decor.getWidth() > decor.getHeight());
+        assertTrue(mRoot.get().findViewById(R.id.playback_timebar).isShown());
+        AppHost.tap(mPlayback.getToolbarControl().getToolbar().getActionImageButton(ACTION_ENUM.PLAY_SPEED));
+        AppHost.assertControlsTouchable(decor);
+        AppHost.tap(mPlayback.getSpeedBarLayoutLand().findViewById(R.id.playback_speed_fast_layout));
+        assertEquals(WindowStruct.PLAYBACK_SPEED.DOUBLE, window(0).getPlaySpeed());
+        waitPlaying(0);
+    }
+
     private static void clickChild(ExpandableListView list, int group, int child) {
         list.expandGroup(group);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

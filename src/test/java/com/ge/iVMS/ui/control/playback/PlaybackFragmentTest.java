@@ -263,7 +263,7 @@ public class PlaybackFragmentTest {
         assertTrue(mRoot.get().findViewById(R.id.playback_timebar).isShown());
         AppHost.tap(mPlayback.getToolbarControl().getToolbar().getActionImageButton(ACTION_ENUM.PLAY_SPEED));
         AppHost.assertControlsTouchable(decor);
-        AppHost.tap(mPlayback.getSpeedBarLayoutLand().findViewById(R.id.playback_speed_fast_layout));
+        AppHost.tap(mPlayback.getSpeedBarLayoutLand().findViewById(R.id.playback_speed_double));
         assertEquals(WindowStruct.PLAYBACK_SPEED.DOUBLE, window(0).getPlaySpeed());
         waitPlaying(0);
     }

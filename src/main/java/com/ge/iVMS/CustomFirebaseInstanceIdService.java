@@ -23,6 +23,7 @@ public class CustomFirebaseInstanceIdService extends FirebaseInstanceIdService {
             // Receivers must register for this action and read the token from the
             // "firebase_token_key" extra.
             Intent intent = new Intent("com.ge.iVMS.firebase.token");
+            intent.setPackage(getPackageName());
             intent.putExtra("firebase_token_key", fireBaseToken);
             sendBroadcast(intent);
         }

@@ -55,9 +55,10 @@ public class UIComponentInitControl {
                     mSemaphore.acquire();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    mSemaphore.acquireUninterruptibly();
+                    Thread.currentThread().interrupt();
                 }
-                // After a cancel or an interrupt this returns whatever password the device already
-                // held.
+                // After a cancel this returns whatever password the device already held.
                 return device.getPassword();
             }
 

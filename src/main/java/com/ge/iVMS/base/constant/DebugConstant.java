@@ -47,7 +47,7 @@ public final class DebugConstant {
 		}
 
 		public boolean is() {
-			return AllDebug;
+			return AllDebug && mIsOpen;
 		}
 
 

@@ -213,6 +213,8 @@ public class DeviceConstant {
                     return IP_DOMAIN;
                 case REG_MODE_IPSERVER:
                     return IPSERVER;
+                case REG_MODE_UTC:
+                    return UTC;
                 default:
                     break;
             }

@@ -99,7 +99,7 @@ public class StringEncrypUtil {
 			cipher.init(Cipher.DECRYPT_MODE, key);
 
 			byte[] cleartext = cipher.doFinal(recoveredBytes);
-			return bytes2String(cleartext);
+			return new String(cleartext, UNICODE_FORMAT);
 		} catch (Exception e) {
 			throw new EncryptionException(e);
 		}

@@ -13,6 +13,7 @@ public class AppErrorManager {
 
     private Context mContext = null;
     private String errorUltra; //超高清SDK错误码描述
+    private ThreadLocal<String> mErrorUltraThreadLocal = new ThreadLocal<String>();
 
     public static synchronized AppErrorManager getInstance() {
         if (mInstance == null) {
@@ -79,6 +80,7 @@ public class AppErrorManager {
     public void setLastErrorUltra(int error, String errDesc) {
         if ((errDesc != null) && !("".equals(errDesc))) {
             errorUltra = errDesc;
+            mErrorUltraThreadLocal.set(errDesc);
             mThreadLocal.set(9999);
         } else {
             mThreadLocal.set(error + 300000);
@@ -389,7 +391,7 @@ public class AppErrorManager {
                 break;
             case 9999://超高清SDK错误码描述
             {
-                errString = errorUltra;
+                errString = mErrorUltraThreadLocal.get() != null ? mErrorUltraThreadLocal.get() : errorUltra;
             }
             break;
         }

@@ -171,7 +171,7 @@ public class EZVIZChannelBusiness extends BaseChannelBusiness
 	 */
 	private String calendarToString(Calendar now)
 	{
-		return new SimpleDateFormat("yyyyMMdd,HHmmss.", Locale.getDefault()).format(now
+		return new SimpleDateFormat("yyyyMMdd,HHmmss.", Locale.US).format(now
 		        .getTime()).replace(',', 'T').replace('.', 'Z');
 	}
 

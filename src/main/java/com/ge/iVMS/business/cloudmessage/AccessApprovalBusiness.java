@@ -97,7 +97,7 @@ public class AccessApprovalBusiness implements IAccessApprovalBusiness {
         } else {
             // Reads the response from offset 0 as a string that ends at the first zero byte.
             CustomLog.d("getAccessApprovalStatus", "get succ！" + struXMLOutput.lpOutBuffer.getString(0L));
-            return false;
+            return true;
 
         }
 

@@ -259,6 +259,10 @@ public class CloudMsgBusiness implements ICloudMsgBusiness {
 					// 还原设备的报警客户端地址信息
 					mDeviceAlarmOperator.setAlarmAddressWithDevice(device);
 
+					// 还原设备的消息推送标志
+					device.setMsgPushRcvFlag(1);
+					LocalDeviceManager.getInstance().updateDevice(device, false);
+
 					AppErrorManager.getInstance().setLastError(lastError);
 
 					return false;

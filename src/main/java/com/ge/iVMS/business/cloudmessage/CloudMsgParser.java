@@ -424,11 +424,11 @@ public class CloudMsgParser implements ICloudMsgParser{
 		cloudMessage.setMsgDevicTime(deviceTime);
 		
 		// This moves the wall-clock time from the device's offset to the phone's. For example,
-		// 10:00:00+08:00 on a phone at +01:00 becomes 10:00 - 8h + 1h = 03:00. getRawOffset
-		// excludes daylight saving time.
+		// 10:00:00+08:00 on a phone at +01:00 becomes 10:00 - 8h + 1h = 03:00. getOffset
+		// includes any daylight saving time in force at that instant.
 		long adjustTime = deviceTime - offSet;//时间戳减去时区偏移
 		TimeZone tzCurrent = TimeZone.getDefault();
-		adjustTime += tzCurrent.getRawOffset();
+		adjustTime += tzCurrent.getOffset(deviceTime);
 		calendar.setTimeInMillis(adjustTime);
 		CustomLog.i("4500_CLOUD_MESSAGE", "4500_CLOUD_MESSAGE" + " zoneHour: " + zoneHour + " zoneMinute: " + zoneMinute + " offHour: " + tzCurrent.getRawOffset() / ONE_HOUR + " offMinute: " + tzCurrent.getRawOffset() % ONE_HOUR / ONE_MINUTE); 
 		cloudMessage.setMsgAppTime(calendar.getTimeInMillis());

@@ -407,9 +407,13 @@ public class DeviceAlarmOperator {
 				BufferedReader reader = new BufferedReader(
 						new InputStreamReader(httpResponse.getEntity()
 								.getContent()));
-				String s;
-				while ((s = reader.readLine()) != null) {
-					data.append(s);
+				try {
+					String s;
+					while ((s = reader.readLine()) != null) {
+						data.append(s);
+					}
+				} finally {
+					reader.close();
 				}
 				responseInfo.setData(data.toString());
 			} else {
@@ -418,7 +422,7 @@ public class DeviceAlarmOperator {
 		} catch (IOException e) {
 			CustomLog.d("", "   " + e.getMessage());
 			if (isTry) {
-				responseInfo = getResponseInfo(requestInfo, requestInfo2, false);
+				return getResponseInfo(requestInfo, requestInfo2, false);
 			}
 		}
 		int code = responseInfo.getStatusCode();

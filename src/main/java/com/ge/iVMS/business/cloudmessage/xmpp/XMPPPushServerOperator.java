@@ -157,6 +157,9 @@ public class XMPPPushServerOperator {
                 connConfig.setSASLAuthenticationEnabled(false);
                 connConfig.setCompressionEnabled(false);
 
+                if (mXMPPConnect != null && mXMPPConnect.isConnected()) {
+                    mXMPPConnect.disconnect();
+                }
                 mXMPPConnect = new XMPPConnection(connConfig);
                 mXMPPConnect.connect();
                 // The provider must be registered before login so incoming notification IQs are
@@ -402,13 +405,15 @@ public class XMPPPushServerOperator {
             CustomLog.i(TAG, TAG + "  connectionClosedOnError");
             e.printStackTrace();
 
-            // Drops the broken connection and starts a new check loop, which reconnects through
-            // connectProcess.
+            // Drops the broken connection and starts a new check loop only if none is running; a
+            // running loop reconnects through connectProcess.
             if (mXMPPConnect != null && mXMPPConnect.isConnected()) {
                 mXMPPConnect.disconnect();
             }
 
-            XMPPPushServerOperator.this.connectAction();
+            if (mCheckConnectThread == null || !mCheckConnectThread.isAlive()) {
+                XMPPPushServerOperator.this.connectAction();
+            }
         }
 
         @Override

@@ -63,7 +63,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
 	 * Static, so it counts the ports opened by every instance. openPlayerRemote waits while it is
 	 * at 16 or more, and every failure path after getPort must decrement it again.
 	 */
-	public static int mAllPortCount = 0;
+	public static volatile int mAllPortCount = 0;
 
 	// 参数基类
 	protected BasePCParam mParam = null;
@@ -678,8 +678,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
 				// 释放端口
 				mPlayPort = -1;
 				// The guard keeps the shared count from going negative.
-				if(mAllPortCount>0)
-				mAllPortCount--;
+				changeAllPortCount(-1);
 				PCCustomLog.i(TAG, "BasePC mAllPortCount close: " + mAllPortCount);
 			}
 
@@ -732,7 +731,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
 				setLastErrorPlaySDK(0);
 				return false;
 			}
-			mAllPortCount++;
+			changeAllPortCount(1);
 			PCCustomLog.i(TAG, "BasePC mAllPortCount: " + mAllPortCount);
 			// Runs on the new port before any stream is opened.
 			RenderPrivateExceptZoom(0);
@@ -750,7 +749,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
 					setLastErrorPlaySDK(Player.getInstance().getLastError(mPlayPort));
 					Player.getInstance().freePort(mPlayPort);
 					mPlayPort = -1;
-					mAllPortCount--;
+					changeAllPortCount(-1);
 					return false;
 				}
 			}
@@ -758,9 +757,9 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
 			if (isUltraRealPlay()) {
 				// 超高清设置流打开模式
 				if (!Player.getInstance().setStreamOpenMode(mPlayPort, 0)) {
-					setLastError(Player.getInstance().getLastError(mPlayPort));
+					setLastErrorPlaySDK(Player.getInstance().getLastError(mPlayPort));
 					Player.getInstance().freePort(mPlayPort);
-					mAllPortCount--;
+					changeAllPortCount(-1);
 					mPlayPort = -1;
 					return false;
 				}
@@ -772,7 +771,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
 					setLastErrorPlaySDK(Player.getInstance().getLastError(mPlayPort));
 					Player.getInstance().freePort(mPlayPort);
 					mPlayPort = -1;
-					mAllPortCount--;
+					changeAllPortCount(-1);
 					return false;
 				}
 			}
@@ -790,7 +789,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
 				setLastErrorPlaySDK(Player.getInstance().getLastError(mPlayPort));
 				Player.getInstance().freePort(mPlayPort);
 				mPlayPort = -1;
-				mAllPortCount--;
+				changeAllPortCount(-1);
 				return false;
 			}
 
@@ -807,7 +806,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
 				if (!Player.getInstance().openStreamAdvanced(mPlayPort, 1, sessionInfo, buffer, PLAYBUF_SIZE)) {
 					Player.getInstance().freePort(mPlayPort);
 					mPlayPort = -1;
-					mAllPortCount--;
+					changeAllPortCount(-1);
 					return false;
 				}
 			} else {
@@ -815,7 +814,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
 					setLastErrorPlaySDK(Player.getInstance().getLastError(mPlayPort));
 					Player.getInstance().freePort(mPlayPort);
 					mPlayPort = -1;
-					mAllPortCount--;
+					changeAllPortCount(-1);
 					return false;
 				}
 			}
@@ -826,7 +825,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
 				Player.getInstance().closeStream(mPlayPort);
 				Player.getInstance().freePort(mPlayPort);
 				mPlayPort = -1;
-				mAllPortCount--;
+				changeAllPortCount(-1);
 				return false;
 			}
 
@@ -849,7 +848,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
 				Player.getInstance().closeStream(mPlayPort);
 				Player.getInstance().freePort(mPlayPort);
 				mPlayPort = -1;
-				mAllPortCount--;
+				changeAllPortCount(-1);
 				return false;
 			}
 
@@ -861,7 +860,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
 					Player.getInstance().closeStream(mPlayPort);
 					Player.getInstance().freePort(mPlayPort);
 					mPlayPort = -1;
-					mAllPortCount--;
+					changeAllPortCount(-1);
 					return false;
 				}
 			}
@@ -1030,13 +1029,14 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
 				}
 
 				// 在子线程中解除显示回调
+				final int port = nPort;
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
 						// Unbinds itself after the first frame, so the callback acts as a one-time
 						// "first frame shown" signal. This is done on a separate thread, not
 						// inside the callback.
-						Player.getInstance().setDisplayCB(mPlayPort, null);
+						Player.getInstance().setDisplayCB(port, null);
 					}
 				}).start();
 
@@ -1063,6 +1063,12 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
 	private void addTraffic(int size) {
 		synchronized (mTrafficLock) {
 			mTrafficSize += size;
+		}
+	}
+
+	private static synchronized void changeAllPortCount(int delta) {
+		if (delta > 0 || mAllPortCount > 0) {
+			mAllPortCount += delta;
 		}
 	}
 

@@ -134,6 +134,7 @@ public abstract class BasePlayBackPC extends BasePC {
         }
         // Calendar months are zero-based, so a player month of 3 becomes index 2.
         mOSDTime.set(year, month - 1, day, hour, minu, sec);
+        mOSDTime.set(Calendar.MILLISECOND, 0);
 
         return mOSDTime.getTimeInMillis();
     }

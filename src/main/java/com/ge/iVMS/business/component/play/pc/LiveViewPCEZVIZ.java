@@ -330,8 +330,8 @@ public class LiveViewPCEZVIZ extends BaseLiveViewPC {
                 stopRTSPNET();
             }
 
-            // Unlike start(), CAS is tried first for every video type, with RTSP as the fallback.
-            if (startCAS()) {
+            // As in start(), type 2 uses RTSP only, and other types try CAS first with RTSP as the fallback.
+            if (2 != getParam().getPCDevice().getVideoType() && startCAS()) {
                 return true;
             } else {
                 if (startRTSP()) {

@@ -95,7 +95,7 @@ public class LiveViewPCUltra extends BaseLiveViewPC {
             p1Network.write(0, urlC, 0, urlC.length);
             // After a successful open, data arrives through mDataCallback. The first SDP packet
             // opens the player in disposeStreamData.
-            int errorCode = NPClient.getInstance().npcOpen(mNetHandle, mDataCallback, p1Network.getPointer(0));
+            int errorCode = NPClient.getInstance().npcOpen(mNetHandle, mDataCallback, p1Network);
             if (errorCode < 0) {
                 mPlayStatus = BasePC.PlayStatus.STOP;
                 return false;

@@ -274,7 +274,7 @@ public class PlayBackPC4500 extends BasePlayBackPC {
                 CustomLog.i("CustomLog","回放失败回调execeptionType=" + execeptionType);
                 CustomLogWriterToSD.getInstance().write("APP上层异常捕获：  回放失败回调execeptionType=" + execeptionType);
                 //先验证是当前用户的异常消息
-                if (param.getPCDevice().getUserID() != userId && mNetHandle != handle) {
+                if (param.getPCDevice().getUserID() != userId || mNetHandle != handle) {
                     return;
                 }
                 // 仅处理回放异常

@@ -138,8 +138,11 @@ public class PlayBackPCEZVIZ extends BasePlayBackPC {
             }
 
             // Cleared before the timer is registered, or the first ticks would return early
-            // because of a previous playback's end.
+            // because of a previous playback's end or exception.
             mPlaybackFinish = false;
+            mIsException = false;
+            mSameOSDCount = 0;
+            mLastOSDTime = 0;
 
             /**
              * Timer
@@ -334,7 +337,7 @@ public class PlayBackPCEZVIZ extends BasePlayBackPC {
         mTimerCallback = new CTimer.ITimerCallback() {
             @Override
             public void onTimerCallback() {
-                // Checks stop for good once an exception has been raised or the end was reached. A
+                // Checks stop for this playback once an exception has been raised or the end was reached. A
                 // tick is also skipped while not playing or when no OSD time is available (-1).
                 if (mIsException) {
                     return;
@@ -492,10 +495,12 @@ public class PlayBackPCEZVIZ extends BasePlayBackPC {
             .append(device.getOperationCode()).append("_").append(1).append("_").append(device.getSignalEncryptKey());
         String sToken = TokenBusiness.getInstance().getToken();
         // An empty token aborts with 99991 before any URL is sent, and the engine created above
-        // stays in mNetHandle.
+        // is released.
         if (TextUtils.isEmpty(sToken)) {
             PCCustomLog.w(new Throwable("获取token失败"));
             setLastError(99991);
+            RtspClient.getInstance().releaseRtspClientEngineer(mNetHandle);
+            mNetHandle = -1;
             return false;
         }
         String streamKey = device.getStreamEncryptPwd();
@@ -605,8 +610,8 @@ public class PlayBackPCEZVIZ extends BasePlayBackPC {
             mExceptionListener.onPlayBackExceptionBG();
         }
 
-        // The flag is set after the notification and nothing in this class clears it, so the timer
-        // never raises a second exception for this instance.
+        // The flag is set after the notification and only start() clears it, so the timer
+        // never raises a second exception for the same playback.
         mIsException = true;
     }
 

@@ -70,6 +70,7 @@ public class TokenBusiness {
         } catch(VideoGoNetSDKException vgne) {
             vgne.printStackTrace();
             setLastError(vgne.getErrorCode());
+            return null;
         }
 		
 		if(mTokenList.size() > 0){

@@ -20,7 +20,7 @@ public class CTimer implements Runnable {
 
     private Thread mThread = null;
     private LinkedList<ITimerCallback> mCallbackList = new LinkedList<ITimerCallback>();
-    private boolean mQuitFlag = false;
+    private volatile boolean mQuitFlag = false;
 
     public static CTimer getInstance() {
         if (mSingleton == null) {

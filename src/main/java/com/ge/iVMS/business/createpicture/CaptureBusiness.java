@@ -48,6 +48,10 @@ public class CaptureBusiness implements ICaptureBusiness{
 
 		Bitmap bitmap = getThumbailBitmap(jpegData.jpegBuffer, jpegData.jpegSize, jpegData.picWidth,
 				jpegData.picHeight);
+		if (null == bitmap) {
+			file.delete();
+			return false;
+		}
 
 		FileOutputStream outputStream = null;
 		try {
@@ -101,6 +105,13 @@ public class CaptureBusiness implements ICaptureBusiness{
 			Outstr.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (null != Outstr) {
+				try {
+					Outstr.close();
+				} catch (IOException ioe) {
+					ioe.printStackTrace();
+				}
+			}
 			file.delete();
 
 			return false;
@@ -151,6 +162,9 @@ public class CaptureBusiness implements ICaptureBusiness{
 
 		// 利用BitMapFactory生成缩略图的Bitmap
 		Bitmap inBitmap = BitmapFactory.decodeByteArray(data, 0, datasize, btmpFactoryOption);
+		if (inBitmap == null) {
+			return null;
+		}
 		// The bitmap is scaled to a fixed 88x72 regardless of the source aspect ratio.
 		bitmap = Bitmap.createScaledBitmap(inBitmap, THUMBNAIL_PICTURE_WIDTH, THUMBNAIL_PICTURE_HEIGHT, true);
 

@@ -393,7 +393,11 @@ public class EZVIZAccountBusiness implements IEZVIZAccountBusiness {
 	 */
 	private void setLoginStatus(LoginStatus status) {
 		mLoginStatus = status;
-		for (OnLoginStatusListener listener : mListenerList) {
+		ArrayList<OnLoginStatusListener> listeners;
+		synchronized (mListenerList) {
+			listeners = new ArrayList<OnLoginStatusListener>(mListenerList);
+		}
+		for (OnLoginStatusListener listener : listeners) {
 			listener.onLoginStatusChange(status);
 		}
 	}

@@ -342,7 +342,7 @@ public class EZVIZAccountDeviceBusiness implements IEZVIZAccountDeviceBusiness {
                     }
 
                     if (tmpChannel != null) {
-                        channel.updateValue(tmpChannel);
+                        tmpChannel.updateValue(channel);
                     } else {
                         device.addChannel(channel);
                     }

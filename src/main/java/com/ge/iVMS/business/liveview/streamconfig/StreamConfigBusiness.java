@@ -154,6 +154,7 @@ public class StreamConfigBusiness implements IStreamConfigBusiness {
 		
 		StreamConfig streamConfig = localChannel.getStreamConfig();
 		ChannelAbility channelAbility = localChannel.getChannelAbility();
+		channelAbility.setGetAbilitySuccess(false);
 		streamConfig.setNeedtoUpdateAbility();
 		// The return value is discarded; success is judged from the ability flag that
 		// getVideoAbility sets when the XML query succeeds.

@@ -230,7 +230,6 @@ public class LocalDeviceBusiness implements ILocalDeviceBusiness {
 
         // The port defaults to 80, and a reported port of 0 also means 80.
         int httpPort = 80;
-        device.setHTTPPort(httpPort);
         NET_DVR_NETCFG_V30 strNetCfg = new NET_DVR_NETCFG_V30();
         if (HCNetSDK.getInstance().NET_DVR_GetDVRConfig(device.getUserID(),
                 1000, 0, strNetCfg)) {
@@ -272,6 +271,8 @@ public class LocalDeviceBusiness implements ILocalDeviceBusiness {
 
                 DBManager.getInstance().updateDeviceLocal(device.getDBDevice());
             }
+        } else {
+            device.setHTTPPort(httpPort);
         }
         // Balances the login count taken by loginNetSDK above.
         logoutDelay(device);
@@ -479,6 +480,7 @@ public class LocalDeviceBusiness implements ILocalDeviceBusiness {
         }
 
         if (!supportedDevice) {
+            HCNetSDK.getInstance().NET_DVR_Logout_V30(userID);
             device.setUserID(-1);
             device.setOnline(false);
 
@@ -760,7 +762,10 @@ public class LocalDeviceBusiness implements ILocalDeviceBusiness {
      * @param device
      */
     private boolean updateChannel(LocalDevice device) {
-        boolean ret = loginNetSDK(device);
+        boolean ret;
+        synchronized (device.getLoginLock()) {
+            ret = loginNetSDK(device);
+        }
         if (!ret) {
             return false;
         }

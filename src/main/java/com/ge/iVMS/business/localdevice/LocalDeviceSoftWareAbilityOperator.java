@@ -132,7 +132,7 @@ public class LocalDeviceSoftWareAbilityOperator {
         if (timingList == null || timingList.getLength() < 1) {
             ability.setIsSupportTiming(false);
         } else {
-            String valueString = timingList.item(0).getFirstChild().getNodeValue();
+            String valueString = timingList.item(0).getTextContent();
             // Any value other than "true", in any letter case, means timing is not supported.
             ability.setIsSupportTiming("true".equalsIgnoreCase(valueString));
         }

@@ -70,6 +70,7 @@ public class OutputAlarmBusiness implements IOutputAlarmBusiness {
 
         // With no outputs, returns true and leaves the stored output list unchanged.
         if (localDevice.getOutPutAlarmCount() <= 0) {
+            LocalDeviceBusiness.getInstance().logoutDelay(localDevice);
             return true;
         }
 

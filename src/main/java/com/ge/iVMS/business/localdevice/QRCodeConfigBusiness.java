@@ -278,7 +278,7 @@ public class QRCodeConfigBusiness implements IQRCodeConfigBusiness
             {
                 // logo大小为二维码整体大小的1/7
                 float scaleSize = 1.0f * w / 7 / w2;
-                Bitmap bitmap = Bitmap.createBitmap(baseBitmap);
+                Bitmap bitmap = baseBitmap.copy(baseBitmap.getConfig(), true);
 
                 try
                 {
@@ -389,9 +389,15 @@ public class QRCodeConfigBusiness implements IQRCodeConfigBusiness
             OutputStream outputStream = localContentResolver.openOutputStream(insertedUri);
             // JPEG carries no alpha channel. A transparent background is not kept in the saved
             // file.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try
+            {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
+            }
+            finally
+            {
+                outputStream.close();
+            }
             values.clear();
             // SIZE is read from the file at the DATA path after the stream is closed, so it
             // reflects the bytes just written.

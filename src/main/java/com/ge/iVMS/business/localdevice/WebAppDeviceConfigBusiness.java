@@ -225,11 +225,18 @@ public class WebAppDeviceConfigBusiness implements IWebAppDeviceConfigBusiness
                         response.getEntity().getContent()));
                 String line;
 
-                // readLine drops line breaks, so the body lines are joined with nothing between
-                // them.
-                while (null != (line = r.readLine()))
+                try
                 {
-                    sb.append(line);
+                    // readLine drops line breaks, so the body lines are joined with nothing between
+                    // them.
+                    while (null != (line = r.readLine()))
+                    {
+                        sb.append(line);
+                    }
+                }
+                finally
+                {
+                    r.close();
                 }
 
                 responseInfo.setData(sb.toString());

@@ -18,6 +18,7 @@ public class PCCmd {
     private Object mCommandStatusLock = new Object();
     protected boolean mStartAction = false;
     protected boolean mStopAction = false;
+    private volatile boolean mStartFinished = false;
     protected OnCommandStatusListener mOnCommandListener = null;
     /**
      * The stop thread waits at most 600 x 50 ms = 30 s. These fields are static and not final, so
@@ -98,6 +99,7 @@ public class PCCmd {
                     }
                 }
             }
+            mStartFinished = true;
         }).start();
     }
 
@@ -126,7 +128,7 @@ public class PCCmd {
             public void run() {
                 // 等待启动动作产生后再停止播放
                 for (int i = 0; i < WAIT_COUNT; i++) {
-                    if (mStartAction) {
+                    if (mStartFinished) {
                         break;
                     }
 

@@ -96,6 +96,7 @@ public class LiveViewReceiver4500 extends BasePCReceiver {
         // Replaces any earlier component. The heat listener is attached before start().
         mBasePC = PlayComponentFactory.createPlayComponent(param);
         if (null == mBasePC) {
+            LocalDeviceBusiness.getInstance().logoutDelay(getLocalDevice());
             return false;
         }
 
@@ -129,6 +130,7 @@ public class LiveViewReceiver4500 extends BasePCReceiver {
                 LiveViewPCParam4500 tmpParam = new LiveViewPCParam4500(getSurfaceView().getHolder(), pcDevice, pcChannel);
                 tmpParam.setHardDecodeFirst(bIsHardDecode);
                 mBasePC = PlayComponentFactory.createPlayComponent(tmpParam);
+                mBasePC.setOnHeatDataPCListener(mInHeatDataListener);
                 // A failed retry falls through, and the error is then read from this new
                 // component.
                 boolean bRestartPlay = mBasePC.start();

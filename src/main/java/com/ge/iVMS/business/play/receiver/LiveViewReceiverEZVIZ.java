@@ -145,7 +145,7 @@ public class LiveViewReceiverEZVIZ extends BasePCReceiver {
 
 
 	@Override
-	public boolean ptzCtrl(boolean start, int PTZCommand, int speed) {
+	public synchronized boolean ptzCtrl(boolean start, int PTZCommand, int speed) {
 		// Without a component, the call fails with error 5607.
 		if (mBasePC == null) {
 			AppErrorManager.getInstance().setLastError(5607);

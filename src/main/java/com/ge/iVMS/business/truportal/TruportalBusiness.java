@@ -156,9 +156,12 @@ public class TruportalBusiness implements ITruportalBusiness
             {
                 ArrayList<MemoryChannel> oneDeviceList = oneDeviceMemoryChannelArr[i];
                 
-                if (oneDeviceList != null && !oneDeviceList.isEmpty())
+                synchronized (oneDeviceList)
                 {
-                    liveMemoryChannels.addAll(oneDeviceList);
+                    if (oneDeviceList != null && !oneDeviceList.isEmpty())
+                    {
+                        liveMemoryChannels.addAll(oneDeviceList);
+                    }
                 }
             }
             
@@ -202,7 +205,10 @@ public class TruportalBusiness implements ITruportalBusiness
                 
                 if (list.size() > 0)
                 {
-                    oneList.addAll(list);
+                    synchronized (oneList)
+                    {
+                        oneList.addAll(list);
+                    }
                 }
             }
             catch (Exception e)

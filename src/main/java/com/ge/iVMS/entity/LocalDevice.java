@@ -820,7 +820,7 @@ public class LocalDevice extends BaseDevice
     {
         synchronized (this.mOutPutAlarmLock)
         {
-            return this.mOutPutAlarmList;
+            return new ArrayList<OutputAlarmConfig>(this.mOutPutAlarmList);
         }
     }
     

@@ -158,6 +158,7 @@ public class ChannelPictureManager{
 		
 		synchronized (mListLock) {
 			mImageMap.remove(serialNo);
+			mFloderList.remove(serialNo);
 			
 			String deletePath = LocalFileUtil.getChannelPictureFolderPath() + "/" + serialNo;
 			

@@ -47,8 +47,7 @@ private static INotifyIDManager mSingleton = null;
 
 	@Override
 	public synchronized int  getID() {
-		// The first unused ID in list order is marked used and returned. This path does not call
-		// saveData.
+		// The first unused ID in list order is marked used, saved and returned.
 		for (int i = 0; i < mIDList.size(); i++) {
 			
 			if (!mIDList.get(i).getIsUsed()) {
@@ -56,6 +55,8 @@ private static INotifyIDManager mSingleton = null;
 				mIDList.get(i).setIsUsed(true);
 				
 				CustomLog.e("getID", "id is " + mIDList.get(i).getId());
+				
+				saveData(false);
 				
 				return mIDList.get(i).getId();
 			}

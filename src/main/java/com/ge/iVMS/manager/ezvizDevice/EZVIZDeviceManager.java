@@ -30,7 +30,7 @@ public class EZVIZDeviceManager implements IEZVIZDeviceManager{
         getDBEZVIZDeviceFromDB();
     }
 
-    public static IEZVIZDeviceManager getInstance(){
+    public static synchronized IEZVIZDeviceManager getInstance(){
         if (mSingleton == null){
             mSingleton = new EZVIZDeviceManager();
         }

@@ -168,8 +168,10 @@ public class LocalDeviceManager implements ILocalDeviceManager {
 			if (isNotify) {
 				// Listeners are called while mDeviceLock is held, and only after the database
 				// update succeeded.
-				for (OnDeviceNameListener listener : mOutDeviceNameListenerList) {
-					listener.onDeviceNameChange(device);
+				synchronized (mOutDeviceNameListenerList) {
+					for (OnDeviceNameListener listener : mOutDeviceNameListenerList) {
+						listener.onDeviceNameChange(device);
+					}
 				}
 			}
 
@@ -213,8 +215,10 @@ public class LocalDeviceManager implements ILocalDeviceManager {
 		}
 
 		// 调用名称改变通道响应回调
-		for (OnChannelNameListener listener : mOutChannelNameListenerList) {
-			listener.onChannelNameChange(pChannel);
+		synchronized (mOutChannelNameListenerList) {
+			for (OnChannelNameListener listener : mOutChannelNameListenerList) {
+				listener.onChannelNameChange(pChannel);
+			}
 		}
 
 		return true;
@@ -236,8 +240,10 @@ public class LocalDeviceManager implements ILocalDeviceManager {
 		}
 
 		// 调用通道开启改变响应回调
-		for (OnChannelEnableListener listener : mEnableListenerList) {
-			listener.onChannelEnableChange(pChannel);
+		synchronized (mEnableListenerList) {
+			for (OnChannelEnableListener listener : mEnableListenerList) {
+				listener.onChannelEnableChange(pChannel);
+			}
 		}
 
 		return true;
@@ -512,7 +518,7 @@ public class LocalDeviceManager implements ILocalDeviceManager {
 	 */
 	@Override
 	public LocalDevice querySameDevice(LocalDevice pSameDev) {
-		synchronized (mLocalDeviceList) {
+		synchronized (mDeviceLock) {
 			for (LocalDevice dev : mLocalDeviceList) {
 				if (dev.isSameDevice(pSameDev)) {
 					return dev;

@@ -179,7 +179,10 @@ public class MemoryChannelManager implements IMemoryChannelManager
                 return false;
             }
 
-            DBManager.getInstance().deleteMemoryChannel(memoryChannel.getMemoryDBId());
+            if(!DBManager.getInstance().deleteMemoryChannel(memoryChannel.getMemoryDBId()))
+            {
+                return false;
+            }
             mMemoryChannelList.remove(memoryChannel);
             return true;
         }

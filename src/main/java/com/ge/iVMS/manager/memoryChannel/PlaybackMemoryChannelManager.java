@@ -89,7 +89,7 @@ public class PlaybackMemoryChannelManager
             // Uses the same identity rules as MemoryChannelManager, but ignores the window index.
             // A known channel is moved to the new window and its alarm time is reset instead of
             // being added twice.
-            if(item.getDeviceType() == 0)
+            if(item.getDeviceType() == 0 && channel.getDeviceType() == 0)
             {
                 if((item.getDeviceID() == channel.getDeviceID()) &&
                         (item.getChannelType() == channel.getChannelType()) &&
@@ -100,7 +100,7 @@ public class PlaybackMemoryChannelManager
                     return;
                 }
             }
-            else if(item.getDeviceType() == 1)
+            else if(item.getDeviceType() == 1 && channel.getDeviceType() == 1)
             {
                 if(item.getDeviceSerialNo().equals(channel.getDeviceSerialNo()) &&
                         (item.getChannelNo() == channel.getChannelNo()))

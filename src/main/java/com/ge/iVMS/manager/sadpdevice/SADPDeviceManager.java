@@ -111,12 +111,15 @@ public class SADPDeviceManager implements ISADPDeviceManager{
     public boolean isDeviceExist(SADPDevice device) {
 
         boolean isExist = false;
-        for (SADPDevice listDevice : mDeviceList)
+        synchronized (mDeviceLock)
         {
-            if (listDevice.getMacAddress().equals(device.getMacAddress()))
+            for (SADPDevice listDevice : mDeviceList)
             {
-                isExist = true;
-                break;
+                if (listDevice.getMacAddress().equals(device.getMacAddress()))
+                {
+                    isExist = true;
+                    break;
+                }
             }
         }
         return isExist;

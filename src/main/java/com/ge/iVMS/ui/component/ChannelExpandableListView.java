@@ -234,12 +234,20 @@ public class ChannelExpandableListView extends ExpandableListView implements
 							// The status is reset before throwing. The catch below logs it and the
 							// event still reaches super.
 							mHeaderViewStatus = HEADER_VIEW_STATUS.DONE;
+							mIsRecord = false;
+							changeHeaderViewByStatus(0);
 							throw new Exception("没有设置回调  (ChannelListViewCallback is NULL)");
 						}
 						break;
 					default:
 						break;
 					}
+				}
+				mIsRecord = false;
+				break;
+			case MotionEvent.ACTION_CANCEL:
+				if (mHeaderViewStatus != HEADER_VIEW_STATUS.REFRESHING) {
+					mHeaderViewStatus = HEADER_VIEW_STATUS.DONE;
 				}
 				mIsRecord = false;
 				break;
@@ -303,8 +311,10 @@ public class ChannelExpandableListView extends ExpandableListView implements
 			mHeaderArrowImage.clearAnimation();
 			// Zero padding shows the whole header while the spinner runs.
 			mHeaderView.setPadding(0, 0, 0, 0);
-			mHeaderLoadingImg.clearAnimation();
-			mHeaderLoadingImg.startAnimation(mRotateAnimation);
+			if (HEADER_VIEW_STATUS.REFRESHING != mHeaderViewLastStatus) {
+				mHeaderLoadingImg.clearAnimation();
+				mHeaderLoadingImg.startAnimation(mRotateAnimation);
+			}
 			break;
 		default:
 			break;

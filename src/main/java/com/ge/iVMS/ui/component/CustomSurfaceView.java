@@ -125,7 +125,7 @@ public class CustomSurfaceView extends SurfaceView {
 	private int mFireTemp;
 
 	public CustomSurfaceView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs);
+		super(context, attrs, defStyle);
 		init();
 	}
 
@@ -650,8 +650,10 @@ public class CustomSurfaceView extends SurfaceView {
 	 * Replaces the lists instead of clearing them.
 	 */
 	public void DestroyList() {
-		mLocalHeatInfos = new ArrayList<LocalHeatInfo>();
-		mLocalFireInfos = new ArrayList<LocalFireInfo>();
+		synchronized (mLock) {
+			mLocalHeatInfos = new ArrayList<LocalHeatInfo>();
+			mLocalFireInfos = new ArrayList<LocalFireInfo>();
+		}
 	}
 
 	@Override
@@ -683,6 +685,7 @@ public class CustomSurfaceView extends SurfaceView {
 			}
 				break;
 		}
+		synchronized (mLock) {
 		for (int m = 0; m < mLocalFireInfos.size(); m++) {
 			LocalFireInfo locaFireInfo = mLocalFireInfos.get(m);
 			// Fire and heat positions are fractions of the size passed to setSurfacViewRect.
@@ -790,6 +793,7 @@ public class CustomSurfaceView extends SurfaceView {
 			}
 
 		}
+		}
 
 	}
 	public void setSurfacViewRect(float width, float height) {
@@ -883,12 +887,11 @@ public class CustomSurfaceView extends SurfaceView {
 	}
 	Handler handler = new Handler();
 	Runnable runnable = new Runnable() {
-		// 每3秒执行一次，关闭弹框
+		// 3秒后执行一次，关闭弹框
 		@Override
 		public void run() {
 
 			try {
-				handler.postDelayed(this, TIME);
 				mPopWindow.dismiss();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -916,6 +919,7 @@ public class CustomSurfaceView extends SurfaceView {
 		List<LocalHeatInfo> pointList = new ArrayList<LocalHeatInfo>();
 		List<LocalHeatInfo> lineList = new ArrayList<LocalHeatInfo>();
 		List<LocalHeatInfo> rectList = new ArrayList<LocalHeatInfo>();
+		synchronized (mLock) {
 		for (LocalHeatInfo info : mLocalHeatInfos) {
 			int type = info.getRegionType();
 			switch (type) {
@@ -930,12 +934,13 @@ public class CustomSurfaceView extends SurfaceView {
 					break;
 			}
 		}
+		}
 		//如果在点的信息上弹出对应点的温度
 		LocalHeatInfo pointInfo = isInPoint(pointList);
 		if(pointInfo != null){
 			mPresentTemp = (float) (Math.round(pointInfo.getHighestTmp() * 10)) / 10;
 			String temp = " "+ getContext().getString(R.string.kPresentTmperature) + ": ";
-			mTempCurrView.setText(temp + mPresentTemp + "℃ ");
+			mTempCurrView.setText(temp + mPresentTemp + getUnitStr(pointInfo) + " ");
 			showPopupWindow(1);
 			return true;
 		}
@@ -949,7 +954,8 @@ public class CustomSurfaceView extends SurfaceView {
 			String aveTemp =  " "+ getContext().getString(R.string.kAverageTmperature) + ": ";
 			String maxTemp = " "+getContext().getString(R.string.kHighestTmperature)+ ": ";
 			String minTemp =  " "+getContext().getString(R.string.kLowestTmperature)+ ": ";
-			mTempCurrView.setText(aveTemp + mAverTemp + "℃ " + "\n" + maxTemp + mMaxTemp + "℃ "+ "\n" + minTemp + mMinTemp + "℃ ");
+			String lineUnit = getUnitStr(lineInfo) + " ";
+			mTempCurrView.setText(aveTemp + mAverTemp + lineUnit + "\n" + maxTemp + mMaxTemp + lineUnit + "\n" + minTemp + mMinTemp + lineUnit);
 			showPopupWindow(2);
 			return true;
 		}
@@ -964,7 +970,8 @@ public class CustomSurfaceView extends SurfaceView {
 			String maxTemp = " "+ getContext().getString(R.string.kHighestTmperature) + ": ";
 			String minTemp = " "+ getContext().getString(R.string.kLowestTmperature) + ": ";
 			String disTemp = " "+ getContext().getString(R.string.kDifferenceTmperature) + ": ";
-			mTempCurrView.setText(aveTemp + mAverTemp + "℃ "+"\n" + maxTemp + mMaxTemp + "℃ "+ "\n" + minTemp + mMinTemp + "℃ "+"\n" + disTemp +mDisTemp+"℃ ");
+			String rectUnit = getUnitStr(rectInfo) + " ";
+			mTempCurrView.setText(aveTemp + mAverTemp + rectUnit + "\n" + maxTemp + mMaxTemp + rectUnit + "\n" + minTemp + mMinTemp + rectUnit + "\n" + disTemp + mDisTemp + rectUnit);
 			showPopupWindow(3);
 			return true;
 		}
@@ -1053,7 +1060,7 @@ public class CustomSurfaceView extends SurfaceView {
 					mTop = 0;
 				}
 				if(lines == null){
-					break;
+					continue;
 				}
 				int xLength = 0;
 				// The copy takes the first xLength entries, so non-null points must come first in
@@ -1082,5 +1089,15 @@ public class CustomSurfaceView extends SurfaceView {
 	}
 	public boolean isZoom(){
 		return null != mZoomListener;
+	}
+	private String getUnitStr(LocalHeatInfo info) {
+		switch (info.getTempUnit()) {
+		case 1:
+			return "℉";
+		case 2:
+			return "K";
+		default:
+			return "℃";
+		}
 	}
 }

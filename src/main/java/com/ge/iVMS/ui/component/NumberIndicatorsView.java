@@ -12,7 +12,7 @@ public class NumberIndicatorsView extends RelativeLayout {
 	private TextView mNumberTextView = null;
 
 	public NumberIndicatorsView(Context context) {
-		super(context, null);
+		this(context, null);
 	}
 
 	public NumberIndicatorsView(Context context, AttributeSet attrs) {

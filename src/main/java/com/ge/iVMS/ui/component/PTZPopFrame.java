@@ -108,6 +108,10 @@ public class PTZPopFrame extends RelativeLayout {
                     secondStruct = actionStruct;
                 }
                 mTouchActionStructMap.remove(pointId);
+                if((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_CANCEL)
+                {
+                    mTouchActionStructMap.clear();
+                }
             }
                 break;
             default:
@@ -132,6 +136,11 @@ public class PTZPopFrame extends RelativeLayout {
                 case MotionEvent.ACTION_MOVE:
                 {
 
+                }
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                {
+                    setMultiMode(false);
                 }
                     break;
                 default:

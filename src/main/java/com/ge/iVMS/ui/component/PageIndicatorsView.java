@@ -46,14 +46,16 @@ public class PageIndicatorsView extends LinearLayout {
 		int selectIndex = a.getInteger(0, 0);
 		boolean multiSelectable = a.getBoolean(1, false);
 		int itemCount = a.getInteger(3, 0);
-		Drawable itemDrawable = a.getDrawable(2);
+		int itemDrawableRes = a.getResourceId(2, -1);
 		a.recycle();
 
-		setItemDrawable(itemDrawable);
-		setMultiSelectable(multiSelectable);
 		// Items must exist before setSelectIndex, which turns an index outside 0..count-1 into -1.
 		setItemCount(itemCount);
+		if (-1 != itemDrawableRes) {
+			setItemDrawable(itemDrawableRes);
+		}
 		setSelectIndex(selectIndex);
+		setMultiSelectable(multiSelectable);
 	}
 
 	/**
@@ -124,6 +126,9 @@ public class PageIndicatorsView extends LinearLayout {
 				PageItemLayout item = mItems.get(i);
 				mItems.remove(i);
 				removeView(item);
+			}
+			if (mSelectIndex >= count) {
+				mSelectIndex = -1;
 			}
 		}
 	}

@@ -202,7 +202,7 @@ public class PrivacyDialog extends Dialog {
         }
 
         public Builder setMessage(int resId) {
-            mBuilderMessage = (String)mBuilderContext.getText(resId);
+            mBuilderMessage = mBuilderContext.getText(resId).toString();
             return this;
         }
 
@@ -385,6 +385,9 @@ public class PrivacyDialog extends Dialog {
                 dialog.mMessageTextView.setText(mBuilderMessage);
             } else if (mBuilderContentView != null) {
                 dialog.mContentView.removeAllViews();
+                if (mBuilderContentView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup)mBuilderContentView.getParent()).removeView(mBuilderContentView);
+                }
                 dialog.mContentView.addView(mBuilderContentView, new LayoutParams(LayoutParams.MATCH_PARENT,
                         LayoutParams.MATCH_PARENT));
                 forEachViewToInitMyStyle(mBuilderContentView);

@@ -132,6 +132,7 @@ public class RefreshHeaderView extends LinearLayout implements SwipeRefreshTrigg
 
 	@Override
 	public void onRefresh() {
+		mHeaderViewStatus = HEADER_VIEW_STATUS.REFRESHING;
 		mArrowImage.setVisibility(View.INVISIBLE);
 		mRefreshImage.setVisibility(View.VISIBLE);
 		mRefreshTips.setText(R.string.kRefreshing);

@@ -374,6 +374,11 @@ public class TimeBar extends View {
                 mTouchMode = TouchMode.NULL;
                 OnActionUp(event);
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                mTouchMode = TouchMode.NULL;
+                mTouchMoved = false;
+                mTouchDownFlag = false;
+                break;
         }
         // Returning true keeps the rest of each gesture coming to this view.
         return true;
@@ -451,6 +456,7 @@ public class TimeBar extends View {
                     if (mCellWidth >= getWidth() / 2) {
                         mCellWidth = getWidth() / 2;
                     }
+                    mMilliSecondsPerPixel = mCellMilliSeconds / mCellWidth;
                     updateScalePos();
                     updateFileListPos();
                     invalidate();
@@ -461,6 +467,7 @@ public class TimeBar extends View {
                     if (mCellWidth <= getWidth() / 12) {
                         mCellWidth = getWidth() / 12;
                     }
+                    mMilliSecondsPerPixel = mCellMilliSeconds / mCellWidth;
                     updateScalePos();
                     updateFileListPos();
                     invalidate();
@@ -504,7 +511,7 @@ public class TimeBar extends View {
     }
 
     /**
-     * True from ACTION_DOWN until ACTION_UP or reDrawTimeBar.
+     * True from ACTION_DOWN until ACTION_UP, ACTION_CANCEL or reDrawTimeBar.
      */
     public boolean getTouchDownFlag() {
         return this.mTouchDownFlag;

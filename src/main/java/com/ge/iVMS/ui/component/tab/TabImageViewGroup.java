@@ -150,7 +150,9 @@ public class TabImageViewGroup extends LinearLayout {
             btn.setSelected(false);
         }
         // Selects the first tab without notifying the listener.
-        getChildAt(0).setSelected(true);
+        if (getChildCount() > 0) {
+            getChildAt(0).setSelected(true);
+        }
     }
     
     public void setMaxCount(int count) {

@@ -147,15 +147,15 @@ public class PushMessageFragment extends BaseFragment {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int pos, long id) {
 
+                final CloudMessage cloudMessage = mAlarmListAdapter.getItem(pos);
                 CustomDialog.Builder builder = new CustomDialog.Builder(getMainActivity());
                 builder.setTitle(getResources().getString(R.string.kPrompt));
                 builder.setMessage(getResources().getString(R.string.kConformDelete) + "?");
                 builder.setPositiveButton(R.string.kConfirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The message is looked up only when deletion is confirmed, using the
-                        // position captured at the long press.
-                        CloudMessage cloudMessage = mAlarmListAdapter.getItem(pos);
+                        // The message was looked up at the long press, so later list updates
+                        // do not change which message is deleted.
                         CloudMessageManager.getInstance().deleteOtherMessage(cloudMessage);
                     }
                 });

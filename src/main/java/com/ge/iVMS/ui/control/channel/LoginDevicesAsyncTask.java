@@ -23,7 +23,7 @@ public class LoginDevicesAsyncTask extends AsyncTask<Object, Object, Object>
      * Set once every login thread has finished, or at once when there are no devices.
      * doInBackground polls it every 200 ms.
      */
-    private boolean mIsFinishLogin = false;
+    private volatile boolean mIsFinishLogin = false;
 
     private LoginDevicesFinishListener mLoginFinishedListener;
 

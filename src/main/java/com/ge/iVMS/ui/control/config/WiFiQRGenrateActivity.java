@@ -83,8 +83,8 @@ public class WiFiQRGenrateActivity extends BaseActivity{
         {
             return "";
         }
-        // Trimmed, so a password of only spaces counts as empty for the generate button, and edge
-        // spaces never reach the QR data.
+        // Trimmed, so a password of only spaces counts as empty for the generate button. The QR
+        // data uses the untrimmed text.
         return mWifiPasswordEditText.getText().toString().trim();
     }
 
@@ -92,7 +92,7 @@ public class WiFiQRGenrateActivity extends BaseActivity{
     {
         WiFi wifi = new WiFi();
         wifi.setName(getWifiName());
-        wifi.setPassword(getWifiPassword());
+        wifi.setPassword(mWifiPasswordEditText.getText().toString());
         // Stored as the enum ordinal. Reordering PASSWORD_ENCRYPTION_TYPE_INDEX changes this value
         // and the label lookup in PASSWORD_ENCRYPTION_TYPE.
         wifi.setType(mEncryptionType.ordinal());
@@ -493,7 +493,10 @@ public class WiFiQRGenrateActivity extends BaseActivity{
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mMaskView.setVisibility(View.VISIBLE);
+                if(mEncryptionTypePopwindow.isShowing())
+                {
+                    mMaskView.setVisibility(View.VISIBLE);
+                }
             }
         }, 200);
 

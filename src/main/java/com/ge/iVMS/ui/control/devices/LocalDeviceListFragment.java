@@ -136,6 +136,7 @@ public class LocalDeviceListFragment extends BaseFragment {
                                 CustomToast.makeText(LocalDeviceListFragment.this.getActivity(), errorString, 0).show();
                             } else {
                                 LocalDeviceListFragment.this.deletedDevice(device.getDBId());
+                                LocalDeviceListFragment.this.rememberDeletedAddress(device);
                             }
 
                         }
@@ -143,19 +144,22 @@ public class LocalDeviceListFragment extends BaseFragment {
                 } else {
                     LocalDeviceManager.getInstance().deleteDevice(deviceDBId);
                     LocalDeviceListFragment.this.deletedDevice(deviceDBId);
+                    LocalDeviceListFragment.this.rememberDeletedAddress(device);
                 }
-
-                // Remember the deleted device's server address
-                Context objContext = CustomApplication.getNewApplicationContext();
-                SharedPreferences deletedIpSp = objContext.getSharedPreferences("system_config", 0);
-                SharedPreferences.Editor editor = deletedIpSp.edit();
-                // The key is "deleted" followed by the server address, and the value is the
-                // address itself. Deleting two devices that share an address writes the same key
-                // once.
-                editor.putString("deleted" + device.getServerAddress(), device.getServerAddress());
-                editor.commit();
             }
         };
+    }
+
+    private void rememberDeletedAddress(LocalDevice device) {
+        // Remember the deleted device's server address
+        Context objContext = CustomApplication.getNewApplicationContext();
+        SharedPreferences deletedIpSp = objContext.getSharedPreferences("system_config", 0);
+        SharedPreferences.Editor editor = deletedIpSp.edit();
+        // The key is "deleted" followed by the server address, and the value is the
+        // address itself. Deleting two devices that share an address writes the same key
+        // once.
+        editor.putString("deleted" + device.getServerAddress(), device.getServerAddress());
+        editor.commit();
     }
 
     @Override

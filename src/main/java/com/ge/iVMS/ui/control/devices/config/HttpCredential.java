@@ -18,6 +18,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.BasicCredentialsProvider;
 import org.apache.http.impl.client.CloseableHttpClient;
@@ -51,12 +52,17 @@ public final class HttpCredential {
 			httpClient = getApacheHttpClient(requestInfo);        
             httpBase = getHttpRequest(requestInfo);
 
-            // On success neither the request nor the client is closed here, so the caller can
-            // still read the response entity.
+            // On success the response entity is buffered before the client is closed, so the
+            // caller can still read it.
             HttpResponse response = httpClient.execute( httpBase );
+            if (response.getEntity() != null) {
+                response.setEntity(new BufferedHttpEntity(response.getEntity()));
+            }
+            httpClient.close();
           
             return response;
 		} catch (IOException e) {
+			CustomLog.i(TAG, "HttpCredential  " + e.getMessage());
 		}
 		
 

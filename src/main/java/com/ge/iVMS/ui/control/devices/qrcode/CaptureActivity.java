@@ -247,6 +247,7 @@ public class CaptureActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         mIsInterrupt = true;
+        mHandler.removeCallbacksAndMessages(null);
 
     }
 
@@ -279,16 +280,21 @@ public class CaptureActivity extends BaseActivity {
 					protected Result doInBackground(Object... params) {
 						Cursor cursor = getContentResolver().query(data.getData(), proj, null, null, null);
 					    String picPath = null;
+					    if (cursor != null) {
+					    try {
 					    if (cursor.moveToFirst()) {
-					    	picPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+					    	int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+					    	picPath = dataIndex >= 0 ? cursor.getString(dataIndex) : null;
 					    	// When the media DATA column is empty for this URI, the path is
 					    	// resolved through QRCodeUtils instead.
 					    	if (picPath == null) {
 								picPath = QRCodeUtils.getPath(getApplicationContext(), data.getData());
 							}
 					    }
-					    
+					    } finally {
 					    cursor.close();
+					    }
+					    }
 						
 					    return  QRCodeConfigBusiness.getInstance().scanningImage(picPath);
 					}
@@ -408,6 +414,7 @@ public class CaptureActivity extends BaseActivity {
 	        	List<LocalDeviceQRCodeInfo> infoList = LocalDeviceQRCodeInfo.switchToLocalDeviceQRCodeInfos(
 	        			MobileUtility.getInstance().getDeviceList(mQRCodeInfoStr));
 	        	Intent i = new Intent(this, ScanResultActivity.class);
+	        	i.putExtra("scanlist", (Serializable) infoList);
 	        	startActivity(i);
 	        	finish();
 	        }
@@ -458,14 +465,13 @@ public class CaptureActivity extends BaseActivity {
 				boolean isValidSerial = ConfigDeviceWiFiBusiness.getInstance().isValidDeviceSerial(qrCode);
 				if(!isValidSerial){
 					CustomToast.toastShow(this, R.string.kSerialNoInvalid, Toast.LENGTH_SHORT);
-					// After 1.8 s this cycles mIsInterrupt to true and back to false through the
-					// lifecycle methods.
+					// Scanning is held off with mIsInterrupt and re-enabled after 1.8 s.
+					mIsInterrupt = true;
 					mHandler.postDelayed(new Runnable() {
 						
 						@Override
 						public void run() {
-							onPause();
-							onResume();
+							mIsInterrupt = false;
 							
 						}
 					}, 1800);

@@ -170,6 +170,7 @@ public class ScanActivity extends BaseActivity {
                                         LocalDeviceQRCodeInfo.switchToLocalDeviceQRCodeInfos(MobileUtility.getInstance()
                                                 .getDeviceListEx(mQRCodeInfoStr, verifyStr)));
                                 startActivity(intent);
+                                dialog.dismiss();
                                 ScanActivity.this.finish();
 
                             }
@@ -388,15 +389,15 @@ public class ScanActivity extends BaseActivity {
                         }
                     }
                 }
-                // An invalid serial keeps the user on this screen. After 1800 ms, onPause sets the
-                // interrupt flag and onResume clears it, so scanning starts again.
+                // An invalid serial keeps the user on this screen. Scanning is held off with the
+                // interrupt flag and starts again after 1800 ms.
                 if (!ConfigDeviceWiFiBusiness.getInstance().isValidDeviceSerial(serial)) {
                     CustomToast.toastShow(this, R.string.kSerialNoInvalid, Toast.LENGTH_SHORT);
+                    mIsInterrupt = true;
                     mHandler.postDelayed(new Runnable() {// 重启扫描框
                         @Override
                         public void run() {
-                            onPause();
-                            onResume();
+                            mIsInterrupt = false;
                         }
                     }, 1800);
                 } else {
@@ -466,16 +467,22 @@ public class ScanActivity extends BaseActivity {
                         .query(data.getData(), proj, null, null, null);
                 // If the cursor has no row, img_path stays "" and is still passed to
                 // scanningImage.
-                if (cursor.moveToFirst()) {
-                    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    img_path = cursor.getString(columnIndex);
+                if (cursor == null) {
+                    img_path = QRCodeUtils.getPath(getApplicationContext(), data.getData());
+                } else if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (columnIndex >= 0) {
+                        img_path = cursor.getString(columnIndex);
+                    }
                     // If the DATA column is empty for this Uri, QRCodeUtils resolves a file path
                     // instead.
                     if (TextUtils.isEmpty(img_path)) {
                         img_path = QRCodeUtils.getPath(getApplicationContext(), data.getData());
                     }
                 }
-                cursor.close();
+                if (cursor != null) {
+                    cursor.close();
+                }
                 return QRCodeConfigBusiness.getInstance().scanningImage(img_path);
             }
 
@@ -573,6 +580,7 @@ public class ScanActivity extends BaseActivity {
         super.onPause();
         // Set after pausing so results that arrive while the activity is not in front are ignored.
         mIsInterrupt = true;
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 }

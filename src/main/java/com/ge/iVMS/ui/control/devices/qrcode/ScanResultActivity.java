@@ -309,7 +309,7 @@ public class ScanResultActivity extends BaseActivity implements View.OnClickList
                         } else {
                             // No save task will run, so nothing else would close the wait dialog
                             // or finish the screen; do it now.
-                            showFinishedToast(0);
+                            showFinishedToast(errorCode);
                         }
 
                     }
@@ -457,11 +457,13 @@ public class ScanResultActivity extends BaseActivity implements View.OnClickList
                 // Non-UTC entries are deleted one at a time by device ID. A selected UTC entry
                 // sends the serial number of every selected entry to the UTC repository in one
                 // call, then closes the dialog and the screen.
+                boolean utcDeleted = false;
                 for (LocalDeviceQRCodeInfo info : deviceInfoList) {
                     if (info.getIsSelected()) {
                         if (info.getRegType() != LogType.UTC) {
                             LocalDeviceManager.getInstance().deleteDevice(info.getDeviceId());
-                        } else {
+                        } else if (!utcDeleted) {
+                            utcDeleted = true;
                             List<UtcDeviceModel> deviceList = new ArrayList<UtcDeviceModel>();
                             for (LocalDeviceQRCodeInfo infoSelected : deviceInfoList) {
                                 if (infoSelected.getIsSelected()) {

@@ -66,8 +66,7 @@ public class RemoteControlActivity extends BaseActivity implements
 		mLeftBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View target) {
-				// Logout before finish pairs with the login done in onCreate.
-				LocalDeviceBusiness.getInstance().logoutImmediately(device);
+				// Logout happens in onDestroy, pairing with the login done in onCreate.
 				finish();
 			}
 		});
@@ -91,6 +90,12 @@ public class RemoteControlActivity extends BaseActivity implements
 		// Without this, the layout would not consume ACTION_DOWN, because onDown returns false.
 		// Later move and up events would then never reach onTouch, so no fling would be seen.
 		mGestureLayout.setClickable(true);
+	}
+
+	@Override
+	protected void onDestroy() {
+		LocalDeviceBusiness.getInstance().logoutImmediately(device);
+		super.onDestroy();
 	}
 
 	/**

@@ -68,8 +68,8 @@ public class SADPDeviceInfoActivity extends BaseActivity {
     private CustomDialog mAdminDialog = null;
 
     /**
-     * Static and shared with callers. setDevice must run before this activity starts, because
-     * onCreate and every update method dereference it without a null check.
+     * Static and shared with callers. setDevice must run before this activity starts: onCreate
+     * closes the screen without it, and every update method dereferences it without a null check.
      */
     private static SADPDevice mDevice;
 
@@ -81,6 +81,10 @@ public class SADPDeviceInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sadp_device_info_activity);
+        if (mDevice == null) {
+            finish();
+            return;
+        }
 
         Intent intent = getIntent();
         if (intent != null) {

@@ -43,6 +43,9 @@ public class SADPDeviceListActivity extends BaseActivity{
 
     //搜索SADP设备监听器
     private ISADPBusiness.OnSearchDeviceListener mOnSearchDeviceListener = null;
+    // Guarded by this activity's lock
+    private boolean mDestroyed = false;
+    private Timer mTimer = null;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -77,7 +80,13 @@ public class SADPDeviceListActivity extends BaseActivity{
         // Stopping runs on the task executor, not the UI thread. Clearing the listener stops later
         // search updates from posting into this destroyed activity.
         TaskSubmitManager.getInstance().submit(new StopSADPSearchRunnable());
-        SADPBusiness.getInstance().setOnSearchDeviceListener(null);
+        synchronized (this) {
+            mDestroyed = true;
+            SADPBusiness.getInstance().setOnSearchDeviceListener(null);
+            if (mTimer != null) {
+                mTimer.cancel();
+            }
+        }
     }
 
     /**
@@ -211,25 +220,31 @@ public class SADPDeviceListActivity extends BaseActivity{
                     }
                 });
             } else {
-                // The listener is registered only after a successful start.
-                SADPBusiness.getInstance().setOnSearchDeviceListener(
-                        mOnSearchDeviceListener);
-                Timer timer = new Timer();
-                TimerTask timerTask = new TimerTask() {
-                    @Override
-                    public void run() {
-                        mHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                mWaitDialog.setVisibility(View.GONE);
-                                showOrHideBg();
-                            }
-                        });
+                synchronized (SADPDeviceListActivity.this) {
+                    if (mDestroyed) {
+                        return;
                     }
-                };
-                // After 15000 ms the spinner is hidden whether or not any device arrived, so an
-                // empty result shows the background.
-                timer.schedule(timerTask, 1000 * 15);
+                    // The listener is registered only after a successful start.
+                    SADPBusiness.getInstance().setOnSearchDeviceListener(
+                            mOnSearchDeviceListener);
+                    Timer timer = new Timer();
+                    mTimer = timer;
+                    TimerTask timerTask = new TimerTask() {
+                        @Override
+                        public void run() {
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mWaitDialog.setVisibility(View.GONE);
+                                    showOrHideBg();
+                                }
+                            });
+                        }
+                    };
+                    // After 15000 ms the spinner is hidden whether or not any device arrived, so an
+                    // empty result shows the background.
+                    timer.schedule(timerTask, 1000 * 15);
+                }
             }
         }
     }

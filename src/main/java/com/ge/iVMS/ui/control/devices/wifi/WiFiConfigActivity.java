@@ -310,9 +310,19 @@ public class WiFiConfigActivity extends BaseActivity {
                     }
                 });
             } else {
-                // Discovery is listened for only after a successful start.
-                ConfigDeviceWiFiBusiness.getInstance()
-                        .setOnDeviceDiscoveryListener(mDeviceDisCoveryListener);
+                // Discovery is listened for only after a successful start, and only while the
+                // screen is still in use.
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mIsActivityFinish) {
+                            TaskSubmitManager.getInstance().submit(new StopConfigRunnable());
+                            return;
+                        }
+                        ConfigDeviceWiFiBusiness.getInstance()
+                                .setOnDeviceDiscoveryListener(mDeviceDisCoveryListener);
+                    }
+                });
             }
         }
     }

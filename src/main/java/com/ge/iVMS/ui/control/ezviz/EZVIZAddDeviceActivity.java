@@ -56,7 +56,7 @@ public class EZVIZAddDeviceActivity extends BaseActivity implements View.OnClick
 	
 	/**
 	 * True only after a server search found a non-civil device with a display name. It is cleared
-	 * when the serial matches a cached device. While false, Add only shows the "already added"
+	 * when a new query starts. While false, Add only shows the "already added"
 	 * toast.
 	 */
 	boolean isEnabled = false;
@@ -174,6 +174,7 @@ public class EZVIZAddDeviceActivity extends BaseActivity implements View.OnClick
 
 	private void queryEZVIZDeviceBySerial() {
 		mDeviceSerialNo = mDeviceSerialNoEt.getText().toString();
+		isEnabled = false;
 		// The serial must be exactly 9 characters, all digits, for example 123456789.
 		if (null == mDeviceSerialNo || mDeviceSerialNo.length() != 9 || !TextUtils.isDigitsOnly(mDeviceSerialNo)) {
 			CustomToast.makeText(this, getString(R.string.kSerialNoInvalid), Toast.LENGTH_LONG).show();
@@ -215,8 +216,8 @@ public class EZVIZAddDeviceActivity extends BaseActivity implements View.OnClick
 							} else {
 								//显示查询到的设备，并过滤民用设备．
 								String nickName =  mSearchDevice.getDisplayName();
-								// An empty display name leaves the result layout and isEnabled as
-								// they were.
+								// An empty display name leaves the result layout as it was and
+								// isEnabled false.
 								if (!TextUtils.isEmpty(nickName)) {
 									mDeviceQueryResultLayout.setVisibility(View.VISIBLE);
 									//add support filter device,check according to full serial
@@ -231,6 +232,7 @@ public class EZVIZAddDeviceActivity extends BaseActivity implements View.OnClick
 										mDeviceImg.setImageResource(R.mipmap.list_network_equipment);
 									}
 									mDeviceNameTv.setText(nickName);	
+									mInputDialog = null;
 									isEnabled = true;
 								}									
 							}								
@@ -243,7 +245,7 @@ public class EZVIZAddDeviceActivity extends BaseActivity implements View.OnClick
 	
 	private void addEZVIZDeviceBySerial() {
 		// The code field is emptied every time the dialog opens. The dialog itself is created only
-		// on the first call.
+		// on the first call after a device is found.
 		if (null != mVerifyCodeEt) {
 			mVerifyCodeEt.setText("");
 		}

@@ -343,7 +343,7 @@ public class EZVIZLoginControl {
      * 初始化输入框提示
      */
     private void initSelectServerState() {
-        updateSelectServerText(SERVER_INTERNATIONAL);
+        updateSelectServerText(mPopChinaIv.isSelected() ? SERVER_CHINA : SERVER_INTERNATIONAL);
     }
 
     protected void updateSelectServerText(int state) {

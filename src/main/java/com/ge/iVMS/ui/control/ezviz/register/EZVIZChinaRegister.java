@@ -311,6 +311,10 @@ public class EZVIZChinaRegister implements View.OnClickListener
             {
                 // Zeroing the count after a failed request makes a countdown still running from an
                 // earlier success end within one tick and re-enable the button.
+                if (mTotalTime > 0)
+                {
+                    mMsgHandler.sendEmptyMessage(SMS_CODE_MESSAGE_WHAT);
+                }
                 mTotalTime = 0;
                 WidgetHelper.showErrorInfoToast(mContext, error);
             }
@@ -361,6 +365,10 @@ public class EZVIZChinaRegister implements View.OnClickListener
             }
             else
             {
+                if (mTotalTime > 0)
+                {
+                    mMsgHandler.sendEmptyMessage(SMS_CODE_MESSAGE_WHAT);
+                }
                 mTotalTime = 0;
                 WidgetHelper.showErrorInfoToast(mContext, error);
             }

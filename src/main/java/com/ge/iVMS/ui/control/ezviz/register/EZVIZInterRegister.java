@@ -166,6 +166,9 @@ public class EZVIZInterRegister implements View.OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_ezviz_inputphone_get_code:
+			if (mTotalTime > 0) {
+				return;
+			}
 			mVerifyAccount = mCEInputphone.getText().toString().trim();
 			if (TextUtils.isEmpty(mVerifyAccount)) {
 				CustomToast.makeText(mContext, R.string.kEmailNotNull, Toast.LENGTH_LONG).show();

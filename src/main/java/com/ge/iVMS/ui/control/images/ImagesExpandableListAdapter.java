@@ -77,9 +77,9 @@ public class  ImagesExpandableListAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-        // One child row per MAX_LOAD_COUNT thumbnails, plus one. For example, 100 thumbnails at 48
+        // One child row per MAX_LOAD_COUNT thumbnails, rounded up. For example, 100 thumbnails at 48
         // per row give 3 rows covering 0-47, 48-95 and 96-99. An empty group still gets one row.
-        return mGroupList.get(groupPosition).getThumbnailList().size() / MAX_LOAD_COUNT + 1;
+        return Math.max(1, (mGroupList.get(groupPosition).getThumbnailList().size() + MAX_LOAD_COUNT - 1) / MAX_LOAD_COUNT);
 	}
 
 	@Override

@@ -186,6 +186,7 @@ public class LocalPlayActivity extends Activity
 			stopPlay();
 			mPausedInBackground = false;
 		}
+		mMediaPlayer.release();
 		super.onDestroy();
 	}
 

@@ -458,7 +458,12 @@ public class PictureVideoFragment extends BaseFragment {
             mImagesManager.loadLocalImages();
         // The selection is restored before the groups are rebuilt, so the new groups already carry
         // the selected flags when the list is redrawn.
-        restoreImagesSelectStatus();
+        getMainActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                restoreImagesSelectStatus();
+            }
+        });
         updateImageGroupList();
 
         return ret;

@@ -30,7 +30,7 @@ import com.ge.iVMS.ui.control.util.Utils;
  */
 public class FishEyeControl implements View.OnClickListener {
 	private static final String TAG = "FishEyeControl";
-	private static LiveViewAgent mAgent;
+	private LiveViewAgent mAgent;
 	
 	private int mSaveWindowMode;
 	private ImageView mFE180Button, mFE360Button, mFEWideAngleButton, mFEPTZButton;
@@ -347,19 +347,20 @@ public class FishEyeControl implements View.OnClickListener {
 	}
 	
 	/**
-	 * mCurWindow is replaced first, so any closeFishEye call below acts on the new window. The
-	 * FISHEYE item stays enabled for a missing or non-playing window, but open fisheye is closed.
-	 * A null window makes closeFishEye return at once.
+	 * For a missing or non-playing window, open fisheye is closed on the previous window before
+	 * mCurWindow is replaced, and the FISHEYE item stays enabled. Otherwise mCurWindow is
+	 * replaced first, so any closeFishEye call below acts on the new window.
 	 */
 	public void setCurrentWindow(WindowStruct currentWindow) {
-		mCurWindow = currentWindow;
 		if (null == currentWindow || currentWindow.getWindowStatus() != WindowStruct.WindowStatusEnum.PLAYING) {
 			mToolbar.setActionImageButtonEnable(Toolbar.ACTION_ENUM.FISHEYE, true);
 			mLandToolbar.setActionImageButtonEnable(Toolbar.ACTION_ENUM.FISHEYE, true);
 			if (isFishEyeOpen()) {
 				closeFishEye();
 			}
+			mCurWindow = currentWindow;
 		} else {
+			mCurWindow = currentWindow;
 			// Device type 1 and UIUtcDevice disable the item but leave any open fisheye as it is.
 			if (currentWindow.getLastDevice().getDeviceType() == 1
 					|| currentWindow.getLastDevice() instanceof UIUtcDevice) {

@@ -259,11 +259,15 @@ public class LiveViewControl extends WindowGroupControl {
                 CustomSurfaceView csv= (CustomSurfaceView) basePCReceiver.getSurfaceView();
                 csv.DestroyList();
                 csv.invalidate();
+                windowStruct = null;
                 for (WindowStruct ws : mWindowStructList) {
                     if (ws.getPlayViewItemContainer().getSurfaceView() == basePCReceiver.getSurfaceView()) {
                         windowStruct = ws;
                         break;
                     }
+                }
+                if (windowStruct == null) {
+                    return;
                 }
                 windowStruct.getPlayViewItemContainer().getProgressBar().setVisibility(View.GONE);
                 windowStruct.getPlayViewItemContainer().getAddChannelImageView().setVisibility(View.GONE);
@@ -292,6 +296,7 @@ public class LiveViewControl extends WindowGroupControl {
                 csv.invalidate();
                 // Keep-screen-on is released only when no window is still playing.
                 if(!isHaveWindowPlaying())  mLiveViewAgent.cancleKeepScreenOn();
+                windowStruct = null;
                 for (WindowStruct ws : mWindowStructList) {
                     if (ws.getPlayViewItemContainer().getSurfaceView() == basePCReceiver.getSurfaceView()) {
                         windowStruct = ws;

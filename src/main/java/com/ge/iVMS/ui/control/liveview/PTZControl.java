@@ -233,12 +233,13 @@ public class PTZControl implements View.OnClickListener, PTZPopFrame.OnArrowActi
 				
 				int actionID = getActionIDByViewID(v.getId());
 				
-				// A press sends the start command and a release sends the stop. Other actions,
-				// including moves and ACTION_CANCEL, send nothing. Returning false leaves the
+				// A press sends the start command and a release or cancel sends the stop. Other
+				// actions, including moves, send nothing. Returning false leaves the
 				// event unconsumed, so the button's own touch handling still runs.
 				if(event.getAction() == MotionEvent.ACTION_DOWN) {
 					ptzAction(actionID, false, DEFAULT_PTZ_SPEED, mCurWindow);
-				} else if(event.getAction() == MotionEvent.ACTION_UP) {
+				} else if(event.getAction() == MotionEvent.ACTION_UP
+						|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 					ptzAction(actionID, true, DEFAULT_PTZ_SPEED, mCurWindow);
 				}
 				
@@ -316,6 +317,10 @@ public class PTZControl implements View.OnClickListener, PTZPopFrame.OnArrowActi
 	public void closePTZ() {
 		if(mCurWindow == null) {
 			return;
+		}
+		
+		if(this.isAutoOpen()) {
+			ptzAction(0, true, DEFAULT_PTZ_SPEED, mCurWindow);
 		}
 		
 		//1.1重新设置窗口模式为关闭之前的模式

@@ -211,6 +211,9 @@ public class QualityControl implements View.OnClickListener {
                         updateStreamTypeUI();
                     }
                 }
+                if (mCurWindow == null && isQuaityOpen()) {
+                    closeQuality();
+                }
                 // Runs for every playing non-playback window, using whatever channel was last
                 // stored in mCurChannel.
                 updateMainORSubStream(mAgent.getLiveViewMode() == 1 ? true : false);
@@ -506,10 +509,14 @@ public class QualityControl implements View.OnClickListener {
                     // 切换码流
                     if (StreamConfigBusiness.getInstance().switchStreamTypeTemp(channel, channel.getStreamTypeTemp())) {
                         // 码流变更成功，清除码流记录
+                        int restoredType = channel.getStreamTypeTemp();
+                        boolean isMain = restoredType == StreamConfigBusiness.getInstance().getMainStreamValue(channel);
+                        boolean isSub = restoredType == StreamConfigBusiness.getInstance().getSubStreamValue(channel);
                         channel.setStreamTypeTemp(0xFF);
                         mListener.onStreamTypeChanged(window);
-                        subStreamSelected(false);
-                        mainStreamSelected(true);
+                        subStreamSelected(isSub);
+                        mainStreamSelected(isMain);
+                        thirdStreamSelected(!isMain && !isSub);
                     } else {
                         // 码流变更失败
                         Utils.updateOSD(window, window.getLastDevice().getName(), channel.getChannelName(), R.string.kModifyQualityFail, true);

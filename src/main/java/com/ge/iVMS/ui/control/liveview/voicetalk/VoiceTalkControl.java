@@ -69,7 +69,9 @@ public class VoiceTalkControl
                                         .request(new OnPermission() {
                                             @Override
                                             public void hasPermission(List<String> permissions, boolean isAll) {
-                                                voiceTalkAction();
+                                                if (mCurWindow != null && mCurWindow.getWindowStatus() == WindowStruct.WindowStatusEnum.PLAYING) {
+                                                    voiceTalkAction();
+                                                }
                                             }
 
                                             @Override
@@ -213,7 +215,7 @@ public class VoiceTalkControl
         {
             if (LocalDeviceBusiness.getInstance().login(mDevice))
             {
-                isSuccess = VoiceTalkManager.getInstance().start(lUserID, mVoiceChannelNo, mVoiceTalkType);
+                isSuccess = VoiceTalkManager.getInstance().start(mDevice.getUserID(), mVoiceChannelNo, mVoiceTalkType);
                 if (!isSuccess)
                 {
                     LocalDeviceBusiness.getInstance().logoutDelay(mDevice);

@@ -45,6 +45,7 @@ public class NewFeatureActivity extends FragmentActivity {
      * ran setListener, and each onCreate replaces it.
      */
     private static View.OnClickListener mClickListener;
+    private View.OnClickListener mOwnClickListener;
     private static final String INDEX_KEY = "INDEX";
     /**
      * Drives both the adapter page count and the indicator dot count.
@@ -79,6 +80,9 @@ public class NewFeatureActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         CActivityManager.getInstance().removeActivity(this);
+        if (mClickListener == mOwnClickListener) {
+            mClickListener = null;
+        }
     }
 
     private void gotoSelectCountryActivity(boolean isFromNotification) {
@@ -104,7 +108,7 @@ public class NewFeatureActivity extends FragmentActivity {
             public void onPageScrollStateChanged(int state) {
             }
         });
-        mClickListener = new View.OnClickListener() {
+        mClickListener = mOwnClickListener = new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -86,6 +86,7 @@ public class SelectCountryControl {
         for (int i = 0; i < mCountryAdapter.getGroupCount(); i++) {
             mCountryListView.collapseGroup(i);
         }
+        mExpandedGroupPosition = -1;
 
         mCountryAdapter.notifyDataSetChanged();
 

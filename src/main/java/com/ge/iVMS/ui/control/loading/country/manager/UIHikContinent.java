@@ -42,7 +42,10 @@ public class UIHikContinent implements Comparable<UIHikContinent> {
     @Override
     public int compareTo(UIHikContinent another) {
         if (null == mName){
-            return -1;
+            return (null == another.mName) ? 0 : -1;
+        }
+        if (null == another.mName){
+            return 1;
         }
         
         Collator collator = Collator.getInstance(Locale.CHINA);

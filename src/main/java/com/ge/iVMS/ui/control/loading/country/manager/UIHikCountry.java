@@ -53,7 +53,7 @@ public class UIHikCountry implements Comparable<UIHikCountry> {
         
         // 这些国家排在列表末尾
         if (mValue == 143 || mValue == 249 || mValue == 324 || mValue == 452 || mValue == 511){
-            return 1;
+            return (another.mValue == 143 || another.mValue == 249 || another.mValue == 324 || another.mValue == 452 || another.mValue == 511) ? 0 : 1;
         }
         if (another.mValue == 143 || another.mValue == 249 || another.mValue == 324 || another.mValue == 452 || another.mValue == 511){
             return -1;

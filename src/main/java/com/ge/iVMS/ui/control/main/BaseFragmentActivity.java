@@ -103,7 +103,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        mIsTopActivity = this.getClass().getSimpleName().equals(TAG);
+        mIsTopActivity = isTopActivity();
         outState.putBoolean(TOP_ACTIVITY, mIsTopActivity);
         super.onSaveInstanceState(outState);
     }

@@ -352,7 +352,7 @@ public class WindowGroupControl {
         // update the memory channel window index to make them match
         if (mIsLiveView && !isChannelInUse) {
             // Saved channels follow their windows: a channel at either index moves to the other
-            // and is written back. Otherwise the playback manager swaps its own entries.
+            // and is written back. In playback the playback manager swaps its own entries.
             for (MemoryChannel channel : MemoryChannelManager.getInstance().getAllChannelWithClone()) {
                 if (channel.getWindowIndex() == fromSerial) {
                     channel.setWindowIndex(toSerial);
@@ -362,7 +362,7 @@ public class WindowGroupControl {
                     MemoryChannelManager.getInstance().updateChannel(channel);
                 }
             }
-        } else {
+        } else if (!mIsLiveView) {
             PlaybackMemoryChannelManager.getInstance().replaceChannel(fromSerial, toSerial);
         }
 

@@ -643,6 +643,7 @@ public class PlaybackFragment extends BaseFragment {
     public void onResume() {
         // The size listener is set only when the main activity and its parent fragment exist.
         mIsRePauseScreenListener = false;
+        isFragmentVisiable = true;
         if (getMainActivity() != null && getMainActivity().getParentFragment() !=null) {
             getMainActivity().getParentFragment().setOnSizeChangedListener(new MyFrameLayout.OnSizeChangedListener() {
                 @Override

@@ -94,7 +94,7 @@ public class PlaybackRecordControl {
                         windowStruct.getLastChannel().setRecording(false);
                         windowStruct.getPlayViewItemContainer().setRecordFrameVisible(false);
                         // 仅当停止的是当前窗口时才取消录像按钮的选中态
-                        if (receiver.getSurfaceView() == windowStruct.getPlayViewItemContainer().getSurfaceView()) {
+                        if (windowStruct == mFragment.getCurrentWindow()) {
                             mToolbar.setActionImageButtonSelected(Toolbar.ACTION_ENUM.RECORD, false);
                         }
                     }

@@ -646,10 +646,10 @@ public class PlaybackWindowGroupControl extends WindowGroupControl {
 		// EZVIZ manager by serial number. Any other type leaves both null and returns.
 		if (memoryChannel.getDeviceType() == 0) {
 			baseDevice = (LocalDevice) LocalDeviceManager.getInstance().queryDeviceWithDeviceDBId(memoryChannel.getDeviceID());
-			baseChannel = ((LocalDevice) baseDevice).queryChannel(memoryChannel.getChannelType(),memoryChannel.getChannelNo());
+			baseChannel = baseDevice == null ? null : ((LocalDevice) baseDevice).queryChannel(memoryChannel.getChannelType(),memoryChannel.getChannelNo());
 		} else if (memoryChannel.getDeviceType() == 1) {
 			baseDevice = (EZVIZDevice) EZVIZDeviceManager.getInstance().queryDeviceWithDeviceSerialNo(memoryChannel.getDeviceSerialNo());
-			baseChannel = ((EZVIZDevice) baseDevice).queryChannel(memoryChannel.getChannelNo());
+			baseChannel = baseDevice == null ? null : ((EZVIZDevice) baseDevice).queryChannel(memoryChannel.getChannelNo());
 		}
 		if (baseDevice == null || baseChannel == null) {
 			return;

@@ -51,6 +51,7 @@ public class PlaybackConvertDeviceCompress {
 
              /*----设置分辨率为上次的数值------*/
         int resolutionIndex = mainconvertParam.getResolutionIndex();
+        mConvertResolution = null;
 
         // Matches the saved resolution index against the playback resolutions in the ability set,
         // and writes the match back to the channel's main convert param.
@@ -72,6 +73,7 @@ public class PlaybackConvertDeviceCompress {
 
         /*----设置帧率为上次的数值------*/
         int frameRatefeIndex = mainconvertParam.getFrameRateIndex();
+        mConvertFrameRate = null;
         // Frame rates are looked up only within the resolution chosen above, so resolution must be
         // settled first.
         for (ConvertFrameRate freq: mConvertResolution.getFrameRates()){

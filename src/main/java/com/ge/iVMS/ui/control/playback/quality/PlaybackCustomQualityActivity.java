@@ -64,6 +64,7 @@ public class PlaybackCustomQualityActivity extends VerifyPasswordActivity {
             // Checked after init(), so the views are already set up when the page closes at once.
             setResult(Activity.RESULT_CANCELED);
             finish();
+            return;
         }
 
         mIsShow = true;

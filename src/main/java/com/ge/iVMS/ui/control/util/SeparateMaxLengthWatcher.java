@@ -69,6 +69,7 @@ public class SeparateMaxLengthWatcher implements TextWatcher
                     mOldFoucs = mEditText.length();
                 }
                 mEditText.setSelection(mOldFoucs);
+                return;
             }
 
         }
@@ -131,18 +132,18 @@ public class SeparateMaxLengthWatcher implements TextWatcher
                     }
                     else
                     {
-                        mEditText.setSelection(Math.min(start - before + 1, builder.length()));
+                        mEditText.setSelection(Math.max(Math.min(start - before + 1, builder.length()), 0));
                     }
                 }
                 else
                 {
                     if ((start - before + count) % 5 == 0)
                     {
-                        mEditText.setSelection(Math.min(end - before + 1, builder.length()));
+                        mEditText.setSelection(Math.max(Math.min(end - before + 1, builder.length()), 0));
                     }
                     else
                     {
-                        mEditText.setSelection(end - before);
+                        mEditText.setSelection(Math.max(end - before, 0));
                     }
                 }
 

@@ -123,8 +123,9 @@ public class Utils
     {
         int result = 0;
         Resources res = context.getResources();
-        // Only the existence of config_showNavigationBar is tested; its value is not read.
-        if (res.getIdentifier("config_showNavigationBar", "bool", "android") != 0)
+        // config_showNavigationBar must exist and be true.
+        int showId = res.getIdentifier("config_showNavigationBar", "bool", "android");
+        if (showId != 0 && res.getBoolean(showId))
         {
             int resourceId = res.getIdentifier("navigation_bar_height", "dimen", "android");
             result = res.getDimensionPixelSize(resourceId);

@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.Inflater;
@@ -65,7 +66,8 @@ public abstract class ZLibUtils
     public static void compress(byte[] data, OutputStream os)
     {
         // The stream is finished but never closed, so os stays open for the caller to close.
-        DeflaterOutputStream dos = new DeflaterOutputStream(os);
+        Deflater compresser = new Deflater();
+        DeflaterOutputStream dos = new DeflaterOutputStream(os, compresser);
 
         try
         {
@@ -78,6 +80,10 @@ public abstract class ZLibUtils
         catch (IOException e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            compresser.end();
         }
     }
 
@@ -100,6 +106,11 @@ public abstract class ZLibUtils
             while (!decompresser.finished())
             {
                 int i = decompresser.inflate(buf);
+                if (i == 0 && !decompresser.finished()
+                        && (decompresser.needsInput() || decompresser.needsDictionary()))
+                {
+                    throw new DataFormatException("Incomplete zlib data or preset dictionary required");
+                }
                 bos.write(buf, 0, i);
             }
             output = bos.toByteArray();

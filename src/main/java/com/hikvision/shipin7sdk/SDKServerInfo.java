@@ -23,10 +23,10 @@ public class SDKServerInfo {
     private String  ttsIPAddr = null;      // 保存解析的IP地址，非空时ttsAddr不再使用
     private int     ttsPort = -1; 
     /**
-     * vtmAddr has no default, so getVtmAddr throws NullPointerException until setVtmAddr is given
-     * a non-null value.
+     * vtmAddr defaults to "" like the other addresses, so getVtmAddr throws NullPointerException
+     * only after setVtmAddr(null).
      */
-    private String  vtmAddr;
+    private String  vtmAddr = "";
     private int     vtmPort = -1;
     /**
      * authSvr has no cached-IP counterpart and is returned exactly as set.

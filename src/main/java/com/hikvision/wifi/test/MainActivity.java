@@ -114,15 +114,15 @@ public class MainActivity extends Activity implements DeviceDiscoveryListener {
 
     /**
      * Created during field initialisation on the UI thread, so handleMessage runs there and can
-     * update contentTextView. Messages carry no text. A message with what = 1 appends, after a
-     * blank line, whatever content holds when it is handled.
+     * update contentTextView. Each message carries its text in obj. A message with what = 1
+     * appends, after a blank line, the text it carries.
      */
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 String oldText = contentTextView.getText().toString();
-                String showText = oldText + "\n\n" + content;
+                String showText = oldText + "\n\n" + msg.obj;
                 contentTextView.setText(showText);
             }
             super.handleMessage(msg);
@@ -194,19 +194,19 @@ public class MainActivity extends Activity implements DeviceDiscoveryListener {
                             Message msg = new Message();
                             msg.what = 1;
                             // The wait time is shown in milliseconds, for example "100ms".
-                            content = "开始向网关地址: " + maskIpAddress + " 发送数据\nssid: "
+                            msg.obj = content = "开始向网关地址: " + maskIpAddress + " 发送数据\nssid: "
                                     + ssidStr + "\nkey:" + keyStr + "\n间隔:" + tempWaitTime
                                     + "ms\n前导包：" + tempFrontCount + "个";
                             mHandler.sendMessage(msg);
                         } else if(configRet == 3) {
                             Message msg = new Message();
                             msg.what = 1;
-                            content = "调用发送接口: 参数异常";
+                            msg.obj = content = "调用发送接口: 参数异常";
                             mHandler.sendMessage(msg);
                         } else if(configRet == 1) {
                             Message msg = new Message();
                             msg.what = 1;
-                            content = "正在发送，请稍候...";
+                            msg.obj = content = "正在发送，请稍候...";
                             mHandler.sendMessage(msg);
                         }
                         // 发送完毕，继续接收
@@ -223,7 +223,7 @@ public class MainActivity extends Activity implements DeviceDiscoveryListener {
         // changes only on the handler's thread.
         Message msg = new Message();
         msg.what = 1;
-        content = "lost device:\n" + deviceInfo.toString();
+        msg.obj = content = "lost device:\n" + deviceInfo.toString();
         mHandler.sendMessage(msg);
     }
 
@@ -231,7 +231,7 @@ public class MainActivity extends Activity implements DeviceDiscoveryListener {
     public void onDeviceFound(DeviceInfo deviceInfo) {
         Message msg = new Message();
         msg.what = 1;
-        content = "find device:\n" + deviceInfo.toString();
+        msg.obj = content = "find device:\n" + deviceInfo.toString();
         mHandler.sendMessage(msg);
     }
 

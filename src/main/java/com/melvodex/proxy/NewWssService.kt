@@ -8,6 +8,7 @@ import com.koushikdutta.async.AsyncSocket
 import com.koushikdutta.async.callback.ListenCallback
 import java.net.URI
 import java.net.URISyntaxException
+import java.net.URLEncoder
 import java.util.concurrent.ConcurrentHashMap
 
 class NewWssService {
@@ -50,6 +51,7 @@ class NewWssService {
 			} catch (ex: Exception) {
 				// A failure here affects only this connection; the server keeps listening.
 				Log.e(TAG, "unexpected", ex)
+				socket.close()
 			}
 		}
 
@@ -105,9 +107,8 @@ class NewWssService {
 		if (webkey == null) _webkey = "YOUR_WEBKEY"
 		var _lang = lang
 		if (lang == null) _lang = "en"
-		// Values are joined without URL encoding. A value containing '&' or '=' changes the query,
-		// and characters invalid in a URI make parsing fail.
-		val wsUrl = "wss://" + _server + "/cproxy/2.0/hiksdk?MAC=" + _mac + "&id=" + _id + "&webkey=" + _webkey + "&lang=" + _lang
+		// Query values are URL encoded so reserved characters stay inside their own parameter.
+		val wsUrl = "wss://" + _server + "/cproxy/2.0/hiksdk?MAC=" + URLEncoder.encode(_mac, "UTF-8") + "&id=" + URLEncoder.encode(_id, "UTF-8") + "&webkey=" + URLEncoder.encode(_webkey, "UTF-8") + "&lang=" + URLEncoder.encode(_lang, "UTF-8")
 		return try {
 			// On a parse failure wss keeps its previous value, so new connections go on using the
 			// old URL.

@@ -91,6 +91,7 @@ public class CameraManager {
             mCamera.release();
             mCamera = null;
             mFramingRect = null;
+            mSurfaceSize = null;
         }
     }
 

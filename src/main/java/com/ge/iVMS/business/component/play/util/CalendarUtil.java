@@ -11,7 +11,7 @@ public class CalendarUtil {
      * Produces the form yyyyMMddTHHmmssZ: ',' becomes 'T' and the trailing '.' becomes 'Z'.
      */
     public static String converTime(Calendar mCalendar) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd,HHmmss.", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd,HHmmss.", Locale.US);
         String time = sdf.format(mCalendar.getTime());
         time = time.replace(',', 'T');
         time = time.replace('.', 'Z');
@@ -22,7 +22,7 @@ public class CalendarUtil {
      * Unlike the Calendar overload, this keeps the raw ',' and '.' separators.
      */
     public static String converTime(long mDataTime) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd,HHmmss.", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd,HHmmss.", Locale.US);
         String time = sdf.format(mDataTime);
 
         return time;

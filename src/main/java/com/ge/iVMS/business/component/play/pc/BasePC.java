@@ -1066,7 +1066,7 @@ public abstract class BasePC implements IPlayComponent, SurfaceHolder.Callback {
 		}
 	}
 
-	private static synchronized void changeAllPortCount(int delta) {
+	protected static synchronized void changeAllPortCount(int delta) {
 		if (delta > 0 || mAllPortCount > 0) {
 			mAllPortCount += delta;
 		}

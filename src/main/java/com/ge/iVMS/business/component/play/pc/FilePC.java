@@ -254,7 +254,7 @@ public class FilePC extends BasePC {
 
         // The count rises once per acquired port. Every failure path below frees the port, resets
         // it to -1 and decrements the count.
-        mAllPortCount++;
+        changeAllPortCount(1);
         RenderPrivateExceptZoom(0);
         Player.getInstance().setIVSDrawFunCallback(mPlayPort, mPlayerIVSDrawFunCB);
 
@@ -266,7 +266,7 @@ public class FilePC extends BasePC {
             setLastErrorPlaySDK(Player.getInstance().getLastError(mPlayPort));
             Player.getInstance().freePort(mPlayPort);
             mPlayPort = -1;
-            mAllPortCount--;
+            changeAllPortCount(-1);
             return false;
         }
         
@@ -279,7 +279,7 @@ public class FilePC extends BasePC {
             setLastErrorPlaySDK(Player.getInstance().getLastError(mPlayPort));
             Player.getInstance().freePort(mPlayPort);
             mPlayPort = -1;
-            mAllPortCount--;
+            changeAllPortCount(-1);
             return false;
         }
         
@@ -294,7 +294,7 @@ public class FilePC extends BasePC {
             Player.getInstance().closeFile(mPlayPort);
             Player.getInstance().freePort(mPlayPort);
             mPlayPort = -1;
-            mAllPortCount--;
+            changeAllPortCount(-1);
             return false;
         }
         ret = Player.getInstance().syncToAudio(mPlayPort, 0) ;
@@ -304,7 +304,7 @@ public class FilePC extends BasePC {
             Player.getInstance().closeFile(mPlayPort);
             Player.getInstance().freePort(mPlayPort);
             mPlayPort = -1;
-            mAllPortCount--;
+            changeAllPortCount(-1);
             return false;
         }
         ret = Player.getInstance().play(mPlayPort, pcFilePCParam.getSurfaceHolder());
@@ -314,7 +314,7 @@ public class FilePC extends BasePC {
             Player.getInstance().closeFile(mPlayPort);
             Player.getInstance().freePort(mPlayPort);
             mPlayPort = -1;
-            mAllPortCount--;
+            changeAllPortCount(-1);
             return false;
         }
         
@@ -326,7 +326,7 @@ public class FilePC extends BasePC {
             Player.getInstance().closeFile(mPlayPort);
             Player.getInstance().freePort(mPlayPort);
             mPlayPort = -1;
-            mAllPortCount--;
+            changeAllPortCount(-1);
             return false;
         }
         
@@ -338,7 +338,7 @@ public class FilePC extends BasePC {
             Player.getInstance().closeFile(mPlayPort);
             Player.getInstance().freePort(mPlayPort);
             mPlayPort = -1;
-            mAllPortCount--;
+            changeAllPortCount(-1);
             return false;
         }
         // When the file does not display, everything is torn down. If hard decoding was preferred,
@@ -350,7 +350,7 @@ public class FilePC extends BasePC {
             Player.getInstance().closeFile(mPlayPort);
             Player.getInstance().freePort(mPlayPort);
             mPlayPort = -1;
-            mAllPortCount--;
+            changeAllPortCount(-1);
             // 优先硬解码时关闭该选项后重新打开
             if (pcFilePCParam.isHardDecodeFirst()) {
             	pcFilePCParam.setHardDecodeFirst(false);

@@ -30,7 +30,7 @@ class ReconnectTimer implements Runnable {
     /**
      * 退出标记
      */
-    private boolean mQuitFlag = false;
+    private volatile boolean mQuitFlag = false;
 
     /**
      * 回调

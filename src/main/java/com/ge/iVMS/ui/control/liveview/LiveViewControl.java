@@ -390,7 +390,7 @@ public class LiveViewControl extends WindowGroupControl {
                     windowStruct.getLastChannel().setRecording(false);
                     windowStruct.getPlayViewItemContainer().setRecordFrameVisible(false);
 
-                    if(basePCReceiver.getSurfaceView() == windowStruct.getPlayViewItemContainer().getSurfaceView()){
+                    if(windowStruct == getCurrentWindow()){
                         mLiveViewAgent.getToolBar().setActionImageButtonSelected(Toolbar.ACTION_ENUM.RECORD,false);
                     }
                 }
@@ -457,10 +457,10 @@ public class LiveViewControl extends WindowGroupControl {
         if (selectedChannel != null) {
             if (selectedChannel.getDeviceType() == 0) {
                 playDevice = LocalDeviceManager.getInstance().queryDeviceWithDeviceDBId(selectedChannel.getDeviceID());
-                playChannel = ((LocalDevice) playDevice).queryChannel(selectedChannel.getChannelType(), selectedChannel.getChannelNo());
+                playChannel = playDevice == null ? null : ((LocalDevice) playDevice).queryChannel(selectedChannel.getChannelType(), selectedChannel.getChannelNo());
             } else if (IEZVIZAccountBusiness.LoginStatus.EZVIZ_LOGIN == EZVIZAccountBusiness.getInstance().getLoginStatus() && selectedChannel.getDeviceType() == 1) {
                 playDevice = EZVIZDeviceManager.getInstance().queryDeviceWithDeviceSerialNo(selectedChannel.getDeviceSerialNo());
-                playChannel = ((EZVIZDevice) playDevice).queryChannel(selectedChannel.getChannelNo());
+                playChannel = playDevice == null ? null : ((EZVIZDevice) playDevice).queryChannel(selectedChannel.getChannelNo());
             } else if (selectedChannel.getDeviceType() == 3) {
                 String[] serialParts = selectedChannel.getDeviceSerialNo().split(";");
                 if (serialParts.length > 0) {
@@ -659,10 +659,10 @@ public class LiveViewControl extends WindowGroupControl {
             WindowStruct tempWindowStruct = mWindowStructList.get(windowSerial);
             if (memoryChannel.getDeviceType() == 0) {
                 baseDevice = LocalDeviceManager.getInstance().queryDeviceWithDeviceDBId(memoryChannel.getDeviceID());
-                baseChannel = ((LocalDevice) baseDevice).queryChannel(memoryChannel.getChannelType(), memoryChannel.getChannelNo());
+                baseChannel = baseDevice == null ? null : ((LocalDevice) baseDevice).queryChannel(memoryChannel.getChannelType(), memoryChannel.getChannelNo());
             } else if (memoryChannel.getDeviceType() == 1) {
                 baseDevice = EZVIZDeviceManager.getInstance().queryDeviceWithDeviceSerialNo(memoryChannel.getDeviceSerialNo());
-                baseChannel = ((EZVIZDevice) baseDevice).queryChannel(memoryChannel.getChannelNo());
+                baseChannel = baseDevice == null ? null : ((EZVIZDevice) baseDevice).queryChannel(memoryChannel.getChannelNo());
             }
             if (baseDevice != null && baseChannel != null) {
                 MemoryChannelManager.getInstance().deleteChannel(memoryChannel);

@@ -164,6 +164,10 @@ public class EZVIZChinaRegister implements View.OnClickListener
         switch (view.getId())
         {
             case R.id.btn_ezviz_inputphone_get_code:
+                if (mTotalTime > 0)
+                {
+                    return;
+                }
                 mVerifyAccount = mCEInputphone.getText().toString().trim();
                 if (TextUtils.isEmpty(mVerifyAccount))
                 {

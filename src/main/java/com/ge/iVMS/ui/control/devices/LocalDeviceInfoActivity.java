@@ -64,8 +64,8 @@ import java.util.List;
 
 /**
  * Screen for adding (action 0), viewing (1) and editing (2) one local device; action 3 saves. It
- * works on the static mGlobleDevice, which is read without null checks, so setGlobleDevice must
- * run before this activity starts. In the WiFi-config and SADP flows that device must already hold
+ * works on the static mGlobleDevice, so setGlobleDevice must run before this activity starts:
+ * onCreate closes the screen without it, and the rest reads it without null checks. In the WiFi-config and SADP flows that device must already hold
  * the address and port to prefill.
  */
 public class LocalDeviceInfoActivity extends BaseActivity {
@@ -219,6 +219,10 @@ public class LocalDeviceInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.localdevice_info_activity);
+        if (mGlobleDevice == null) {
+            finish();
+            return;
+        }
         Intent intent = this.getIntent();
         if (intent != null) {
             mActionType = intent.getIntExtra("device_action_key", 0);

@@ -321,7 +321,11 @@ public class CloudMessageManager implements ICloudMessageManager{
 			return ;
 		}
 
-		for (OnUnreadMessageCountChangedListener listener : mUnreadStatusListenerList) {
+		ArrayList<OnUnreadMessageCountChangedListener> listeners;
+		synchronized (this) {
+			listeners = new ArrayList<OnUnreadMessageCountChangedListener>(mUnreadStatusListenerList);
+		}
+		for (OnUnreadMessageCountChangedListener listener : listeners) {
 			listener.onUnreadMessageCountChanged();
 		}
 	}

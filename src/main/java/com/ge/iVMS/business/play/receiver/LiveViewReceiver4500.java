@@ -180,7 +180,7 @@ public class LiveViewReceiver4500 extends BasePCReceiver {
      *            值
      */
     @Override
-    public boolean ptzCtrl(boolean start, final int Command, final int speed) {
+    public synchronized boolean ptzCtrl(boolean start, final int Command, final int speed) {
         if (null == mBasePC) {
             AppErrorManager.getInstance().setLastError(
                     5607);
@@ -210,7 +210,7 @@ public class LiveViewReceiver4500 extends BasePCReceiver {
      * @return boolean
      */
     @Override
-    public boolean ptzPresetCtrl(final int dwPTZPresetCmd,
+    public synchronized boolean ptzPresetCtrl(final int dwPTZPresetCmd,
             final int dwPresetIndex) {
 
         if (null == mBasePC) {

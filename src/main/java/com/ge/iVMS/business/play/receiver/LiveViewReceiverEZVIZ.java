@@ -170,7 +170,7 @@ public class LiveViewReceiverEZVIZ extends BasePCReceiver {
 	 *         true if  success <br/>
 	 */
 	@Override
-	public boolean ptzPresetCtrl(int PTZPresetCommand, int PresetID) {
+	public synchronized boolean ptzPresetCtrl(int PTZPresetCommand, int PresetID) {
 		if (mBasePC == null) {
 			
 			AppErrorManager.getInstance().setLastError(5607);

@@ -98,6 +98,21 @@ public class AlarmDetailActivityTest {
     }
 
     @Test
+    public void aRequestPushedInSummerTimeIsStillOpen() {
+        TimeZone phone = TimeZone.getDefault();
+        TimeZone berlin = TimeZone.getTimeZone("Europe/Berlin");
+        // One of the two keeps summer time on any day of the year.
+        TimeZone.setDefault(berlin.inDaylightTime(new Date()) ? berlin : TimeZone.getTimeZone("Australia/Sydney"));
+        try {
+            AlarmDetailActivity detail = openRequest(NVR_SERIAL, "Admin12345");
+
+            assertEquals("Allow access", ((TextView) detail.findViewById(R.id.btn_tv)).getText().toString());
+        } finally {
+            TimeZone.setDefault(phone);
+        }
+    }
+
+    @Test
     public void aFirmwareMessageNamesItsDevice() {
         AlarmDetailActivity detail = openMessage("newVersionAvailable", NVR_SERIAL, "Admin12345");
 

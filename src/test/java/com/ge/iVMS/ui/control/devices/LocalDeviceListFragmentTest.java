@@ -103,6 +103,21 @@ public class LocalDeviceListFragmentTest {
     }
 
     @Test
+    public void cuttingTheStartOfAnIpServerSidRegroupsIt() {
+        ActivityController<RootActivity> root = DeviceJobs.startApp();
+        chooseMenu(openDeviceList(root.get()), R.string.kManuallyAdd);
+        LocalDeviceInfoActivity add = started(root, LocalDeviceInfoActivity.class).get();
+        pickMode(add, R.id.reg_type_ipserver_layout);
+        type(add, R.id.deviceedit_ddns_address_editview, "abcdefghij");
+        EditText address = add.findViewById(R.id.deviceedit_ddns_address_editview);
+        assertEquals("abcd-efgh-ij", address.getText().toString());
+
+        address.getText().delete(0, 3);
+
+        assertEquals("defg-hij", address.getText().toString());
+    }
+
+    @Test
     public void editADeviceAndStartItsLiveView() {
         DeviceJobs.storedDevice("Hall NVR", 8000);
         DeviceJobs.storedDevice("Shop DVR", 8001);

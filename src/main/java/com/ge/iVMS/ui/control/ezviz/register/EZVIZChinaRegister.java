@@ -19,6 +19,7 @@ import com.ge.iVMS.R;
 import com.ge.iVMS.app.preference.AppPreference;
 import com.ge.iVMS.base.error.AppErrorManager;
 import com.ge.iVMS.business.ezviz.EZVIZAccountBusiness;
+import com.ge.iVMS.business.interfaces.IEZVIZAccountBusiness;
 import com.ge.iVMS.ui.component.ClearEditText;
 import com.ge.iVMS.ui.component.CustomToast;
 import com.ge.iVMS.ui.control.util.WidgetHelper;
@@ -292,7 +293,7 @@ public class EZVIZChinaRegister implements View.OnClickListener
         protected Boolean doInBackground(Void... params)
         {
             boolean result = false;
-            EZVIZAccountBusiness accountBusiness = (EZVIZAccountBusiness) EZVIZAccountBusiness.getInstance();
+            IEZVIZAccountBusiness accountBusiness = EZVIZAccountBusiness.getInstance();
             result = accountBusiness.requestSendVerifyCodeForRegisterAccount(this.identityCode, this.registAccount, this.verifyImageCode, 0);
             if (!result)
             {
@@ -347,7 +348,7 @@ public class EZVIZChinaRegister implements View.OnClickListener
         {
             RetrievePwdRespInfo result = null;
             AppPreference appPerf = AppPreference.getInstance();
-            EZVIZAccountBusiness acntBiz = (EZVIZAccountBusiness) EZVIZAccountBusiness.getInstance();
+            IEZVIZAccountBusiness acntBiz = EZVIZAccountBusiness.getInstance();
             result = acntBiz.requestSendVerifyCodeForResetPwd(appPerf.getLastLanguageState(), this.verifyAccount, this.verifyIdentityCode, this.verifyImageCode);
             if (null == result)
             {

@@ -15,6 +15,7 @@ import com.ge.iVMS.R;
 import com.ge.iVMS.app.preference.AppPreference;
 import com.ge.iVMS.base.error.AppErrorManager;
 import com.ge.iVMS.business.ezviz.EZVIZAccountBusiness;
+import com.ge.iVMS.business.interfaces.IEZVIZAccountBusiness;
 import com.ge.iVMS.ui.component.ClearEditText;
 import com.ge.iVMS.ui.component.CustomToast;
 import com.ge.iVMS.ui.control.main.BaseActivity;
@@ -367,7 +368,7 @@ public class EZVIZConfirmPWD extends BaseActivity implements View.OnClickListene
         protected Boolean doInBackground(Void... arg0)
         {
             boolean result = false;
-            EZVIZAccountBusiness accountBusiness = (EZVIZAccountBusiness) EZVIZAccountBusiness.getInstance();
+            IEZVIZAccountBusiness accountBusiness = EZVIZAccountBusiness.getInstance();
             result = accountBusiness.resetPassword(this.verifyAccount, this.smsVerifyCode, this.newPassword);
             if (!result)
             {
@@ -418,7 +419,7 @@ public class EZVIZConfirmPWD extends BaseActivity implements View.OnClickListene
         protected Boolean doInBackground(Void... args0)
         {
             boolean result = false;
-            EZVIZAccountBusiness accountBiz = (EZVIZAccountBusiness) EZVIZAccountBusiness.getInstance();
+            IEZVIZAccountBusiness accountBiz = EZVIZAccountBusiness.getInstance();
             result = accountBiz.isAccountNameVerify(verifyAccount);
             if (!result)
             {
@@ -488,7 +489,7 @@ public class EZVIZConfirmPWD extends BaseActivity implements View.OnClickListene
         protected Boolean doInBackground(Void... args0)
         {
             RegisterRespInfo result = null;
-            EZVIZAccountBusiness accountBusiness = (EZVIZAccountBusiness) EZVIZAccountBusiness.getInstance();
+            IEZVIZAccountBusiness accountBusiness = EZVIZAccountBusiness.getInstance();
             // The account and SMS code go in the first pair of slots when isChina is true and in
             // the last pair otherwise; the unused pair is sent as empty strings.
             if (mIsChina)

@@ -14,6 +14,7 @@ import com.ge.iVMS.R;
 import com.ge.iVMS.app.CustomApplication;
 import com.ge.iVMS.base.error.AppErrorManager;
 import com.ge.iVMS.business.localdevice.OutputAlarmBusiness;
+import com.ge.iVMS.business.interfaces.IOutputAlarmBusiness;
 import com.ge.iVMS.entity.LocalDevice;
 import com.ge.iVMS.manager.localDevice.LocalDeviceManager;
 import com.ge.iVMS.ui.component.CustomToast;
@@ -99,7 +100,7 @@ public class AlarmOutputActivity extends VerifyPasswordActivity {
 
 			@Override
 			public void onSwitchChanged(LocalDevice.OutputAlarmConfig outputConfig) {
-				OutputAlarmBusiness business = (OutputAlarmBusiness) OutputAlarmBusiness.getInstance();
+				IOutputAlarmBusiness business = OutputAlarmBusiness.getInstance();
 				boolean isSuccess = business.requestToSetOutPutAlarm(
 						mLocalDevice, outputConfig);
 

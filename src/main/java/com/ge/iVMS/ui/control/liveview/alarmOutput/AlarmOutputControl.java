@@ -7,6 +7,7 @@ import com.ge.iVMS.R;
 import com.ge.iVMS.app.CustomApplication;
 import com.ge.iVMS.base.error.AppErrorManager;
 import com.ge.iVMS.business.localdevice.OutputAlarmBusiness;
+import com.ge.iVMS.business.interfaces.IOutputAlarmBusiness;
 import com.ge.iVMS.entity.BaseDevice;
 import com.ge.iVMS.entity.LocalDevice;
 import com.ge.iVMS.entity.channel.EZVIZChannel;
@@ -69,7 +70,7 @@ public class AlarmOutputControl {
 		BaseDevice lastDevice = mCurWindow.getLastDevice();
 		if (lastDevice instanceof LocalDevice) {
 			LocalDevice mLocalDevice = (LocalDevice) lastDevice;
-			OutputAlarmBusiness business = (OutputAlarmBusiness) OutputAlarmBusiness.getInstance();
+			IOutputAlarmBusiness business = OutputAlarmBusiness.getInstance();
 			boolean isSuccess = business
 					.requestTogetOutPutAlarm(mLocalDevice);
 

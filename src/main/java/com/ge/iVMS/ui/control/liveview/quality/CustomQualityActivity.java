@@ -20,6 +20,7 @@ import com.ge.iVMS.entity.channel.ChannelAbility;
 import com.ge.iVMS.entity.channel.ChannelCompress;
 import com.ge.iVMS.entity.channel.LocalChannel;
 import com.ge.iVMS.manager.localDevice.LocalDeviceManager;
+import com.ge.iVMS.manager.interfaces.ILocalDeviceManager;
 import com.ge.iVMS.ui.component.CustomDialog;
 import com.ge.iVMS.ui.component.VerifyPasswordActivity;
 import com.ge.iVMS.ui.control.liveview.quality.QualityGroupInfo.QualityGroupTypeEnum;
@@ -83,7 +84,7 @@ public class CustomQualityActivity extends VerifyPasswordActivity {
 		if (deviceId < 0 || channelNumber < 0 || channelType < 0) {
 			return;
 		}
-		LocalDeviceManager deviceManager = (LocalDeviceManager) LocalDeviceManager.getInstance();
+		ILocalDeviceManager deviceManager = LocalDeviceManager.getInstance();
 		LocalDevice device = deviceManager.queryDeviceWithDeviceDBId(deviceId);
 		mCurChannel = device.queryChannel(channelType, channelNumber);
 

@@ -33,7 +33,8 @@ public class CloudMessageReceiver extends BroadcastReceiver {
                 return;
             }
 
-            if (message.getMsgTypeIndex() != 41 && message.getMsgTypeIndex() != 42) {
+            if (message.getMsgTypeIndex() != CloudMessageConstant.ALARM_TYPE_ACCESSAPPROVAL_VALUE
+                    && message.getMsgTypeIndex() != CloudMessageConstant.ALARM_TYPE_NEWFIRMWAREAVAILABLE_VALUE) {
                 CloudMessageManager.getInstance().addMessage(message);
             }
             Notifier.getInstance().nofity(message);

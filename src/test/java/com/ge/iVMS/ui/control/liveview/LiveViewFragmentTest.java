@@ -28,6 +28,7 @@ import com.ge.iVMS.R;
 import com.ge.iVMS.app.preference.AppPreference;
 import com.ge.iVMS.base.LocalFileUtil;
 import com.ge.iVMS.base.constant.DeviceConstant;
+import com.ge.iVMS.base.constant.LiveViewConstant;
 import com.ge.iVMS.business.localdevice.LocalDeviceBusiness;
 import com.ge.iVMS.business.play.invoker.PlayBusiness;
 import com.ge.iVMS.business.trafficStatistics.TrafficStatisticsBusiness;
@@ -169,8 +170,8 @@ public class LiveViewFragmentTest {
         AppHost.assertControlsTouchable(multi.getWindow().getDecorView());
         AppHost.tap(multi.findViewById(R.id.menu_right_start));
         assertTrue(multi.isFinishing());
-        assertEquals(222, shadowOf(multi).getResultCode());
-        shadowOf(mRoot).receiveResult(intent, 222, shadowOf(multi).getResultIntent());
+        assertEquals(LiveViewConstant.SELECT_CHANNELS_RESULT_CODE, shadowOf(multi).getResultCode());
+        shadowOf(mRoot).receiveResult(intent, LiveViewConstant.SELECT_CHANNELS_RESULT_CODE, shadowOf(multi).getResultIntent());
     }
 
     private static View findRow(RecyclerView list, String text) {
@@ -274,8 +275,8 @@ public class LiveViewFragmentTest {
         AppHost.waitUntil(() -> list.getChildCount() == 5, 10000);
         // The device row, then its channels 33-36: the third channel.
         list.getChildAt(3).performClick();
-        assertEquals(444, shadowOf(single).getResultCode());
-        shadowOf(mRoot).receiveResult(intent, 444, shadowOf(single).getResultIntent());
+        assertEquals(LiveViewConstant.SELECT_SINGLE_CHANNEL_RESULT_CODE, shadowOf(single).getResultCode());
+        shadowOf(mRoot).receiveResult(intent, LiveViewConstant.SELECT_SINGLE_CHANNEL_RESULT_CODE, shadowOf(single).getResultIntent());
 
         waitPlaying(1);
         assertEquals(WindowStruct.WindowStatusEnum.PLAYING, window(2).getWindowStatus());

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ge.iVMS.AppHost;
 import com.ge.iVMS.PhoneSurfaceView;
 import com.ge.iVMS.R;
+import com.ge.iVMS.base.constant.PlaybackConstant;
 import com.ge.iVMS.base.LocalFileUtil;
 import com.ge.iVMS.business.play.invoker.PlayBusiness;
 import com.ge.iVMS.entity.channel.LocalChannel;
@@ -295,7 +296,7 @@ public class PlaybackFragmentTest {
         RecyclerView list = single.get().findViewById(R.id.swipe_target);
         PlaybackRun.tapRow(list, "Single NVR", 0);
         PlaybackRun.tapRow(list, "Garden", 0);
-        assertEquals(888, shadowOf(single.get()).getResultCode());
+        assertEquals(PlaybackConstant.SELECT_SINGLE_CHANNEL_RESULT_CODE, shadowOf(single.get()).getResultCode());
         PlaybackRun.back(mRoot, single.get());
 
         waitPlaying(1);

@@ -65,8 +65,8 @@ import java.util.List;
 /**
  * Screen for adding (action 0), viewing (1) and editing (2) one local device; action 3 saves. It
  * works on the static mGlobleDevice, so setGlobleDevice must run before this activity starts:
- * onCreate closes the screen without it, and the rest reads it without null checks. In the WiFi-config and SADP flows that device must already hold
- * the address and port to prefill.
+ * onCreate closes the screen without it, and the rest reads it without null checks. In the
+ * WiFi-config and SADP flows that device must already hold the address and port to prefill.
  */
 public class LocalDeviceInfoActivity extends BaseActivity {
     public static final String TAG = "LocalDeviceInfoActivity";

@@ -223,7 +223,7 @@ public class WindowGroup extends FrameLayout {
                 int right = left + mLiveWindowWidth;
                 int top = firstHeight + (mLiveWindowHeight - 1) * childView.getRowIndex();
                 int bottom = top + mLiveWindowHeight;
-                if ((childView.getColumnIndex() == (mLiveWindowWidth - 1))) {
+                if ((childView.getColumnIndex() == (mWindowMode - 1))) {
                     right += rightLine;
                 }
                 if (childView.getRowIndex() == (mLiveWindowWidth - 1)) {

@@ -308,6 +308,14 @@ public class LiveViewFragmentTest {
     }
 
     @Test
+    public void theLastColumnOfWindowsReachesTheRightEdge() {
+        mRoot.findViewById(R.id.liveview_page_nine_img).performClick();
+        AppHost.idleFor(100);
+        WindowGroup group = mRoot.findViewById(R.id.liveview_liveviewgroup);
+        assertEquals(group.getWidth(), window(2).getPlayViewItemContainer().getRight());
+    }
+
+    @Test
     public void stopAllAndResumeAll() {
         playFourChannels("LV stop");
 

@@ -101,8 +101,8 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
 				onScreenStatusChange(Intent.ACTION_SCREEN_ON.equals(intent.getAction()));
 			}
 		};
-		// Registered with the application-wide broadcast control. onScreenStatusChange gets true
-		// for screen-on and false for any other screen action.
+		// Registered with the application-wide broadcast control until onDestroy.
+		// onScreenStatusChange gets true for screen-on and false for any other screen action.
 		CustomApplication.getInstance().getAppBroadcastControl().addScreenBroadCastListener(mScreenListener);
 		super.onCreate(savedInstanceState);
 	}
@@ -343,6 +343,7 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
 	@Override
 	public void onDestroy()
 	{
+		CustomApplication.getInstance().getAppBroadcastControl().removeScreenBroadCastListener(mScreenListener);
 		super.onDestroy();
 	}
 

@@ -67,6 +67,8 @@ public class MenuControl implements OnFinishListener{
 	private TypedArray mMenuIcons;
 	private ArrayList<MenuItemData> mMenuItems;
 	private OnSlidingChangeListener mSlidingChangeListener;
+	private ICloudMessageManager.OnUnreadMessageCountChangedListener mUnreadListener;
+	private IEZVIZAccountBusiness.OnLoginStatusListener mLoginStatusListener;
 	public MenuControl(final MenuAgent menuAgent) {
 		mMenuAgent = menuAgent;
 		initView();
@@ -205,7 +207,7 @@ public class MenuControl implements OnFinishListener{
 			}
 		});
 
-		CloudMessageManager.getInstance().registerUnreadMessageCountChangedListener(new ICloudMessageManager.OnUnreadMessageCountChangedListener()
+		mUnreadListener = new ICloudMessageManager.OnUnreadMessageCountChangedListener()
 		{
 			@Override
 			public void onUnreadMessageCountChanged() {
@@ -217,9 +219,10 @@ public class MenuControl implements OnFinishListener{
 				});
 
 			}
-		});
+		};
+		CloudMessageManager.getInstance().registerUnreadMessageCountChangedListener(mUnreadListener);
 
-		IEZVIZAccountBusiness.OnLoginStatusListener listener = new IEZVIZAccountBusiness.OnLoginStatusListener() {
+		mLoginStatusListener = new IEZVIZAccountBusiness.OnLoginStatusListener() {
 			@Override
 			public void onLoginStatusChange(IEZVIZAccountBusiness.LoginStatus status) {
 				if (status == IEZVIZAccountBusiness.LoginStatus.EZVIZ_LOADING) {
@@ -242,7 +245,7 @@ public class MenuControl implements OnFinishListener{
 			}
 		};
 
-		EZVIZAccountBusiness.getInstance().registerLoginStatusListener(listener);
+		EZVIZAccountBusiness.getInstance().registerLoginStatusListener(mLoginStatusListener);
 
 	}
 
@@ -406,6 +409,16 @@ public class MenuControl implements OnFinishListener{
 	 */
 	public MyFrameLayout getParentFragment() {
 		return mParentFragment;
+	}
+
+	/**
+	 * Removes the listeners that this control and its menu list left on the singletons, so a
+	 * destroyed activity is not kept by them.
+	 */
+	public void unregisterListeners() {
+		CloudMessageManager.getInstance().unregisterUnreadMessageCountChangedListener(mUnreadListener);
+		EZVIZAccountBusiness.getInstance().unregisterLoginStatusListener(mLoginStatusListener);
+		mAdapter.unregisterListener();
 	}
 
 	@Override

@@ -93,6 +93,10 @@ public class MenuListAdapter extends BaseAdapter{
 		return convertView;
 	}	
 	
+	public void unregisterListener() {
+		CloudMessageManager.getInstance().unregisterUnreadMessageCountChangedListener(mUnreadListener);
+	}
+
 	private void setShowMessageView(){
 		int unreadMessageCount = CloudMessageManager.getInstance().getUnreadMessageCount();
 		if (unreadMessageCount==0){

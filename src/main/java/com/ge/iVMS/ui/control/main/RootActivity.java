@@ -208,6 +208,12 @@ public class RootActivity extends FragmentActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		mMenuControl.unregisterListeners();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		// Stores the static BaseFragment.mFragmentIndex, which onCreate reads back under the same
 		// key.

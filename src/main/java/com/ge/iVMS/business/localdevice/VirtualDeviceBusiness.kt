@@ -14,8 +14,8 @@ import com.melvodex.proxy.NewWssService
 import java.util.Locale
 
 /**
- * Caches one NewWssService per "mac-id" key. An entry is added only when the service reports
- * onConnected and removed on disconnect or when a deletion marker is found.
+ * Caches one NewWssService per "mac-id" key. An entry is added when the service is created and
+ * removed on disconnect or when a deletion marker is found.
  */
 object VirtualDeviceBusiness {
 
@@ -42,8 +42,6 @@ object VirtualDeviceBusiness {
                 val del = sp.getString(DEL + utcDeviceModel.id, "")
 
                 val cacheKey = utcDeviceModel.mac + "-" + utcDeviceModel.id
-                // A newly created service appears in the cache only after onConnected fires, not
-                // when it is created here.
                 var newApplicationWssService = synchronized(mDeviceServerCache) {
                     mDeviceServerCache[cacheKey]
                 }
@@ -67,6 +65,11 @@ object VirtualDeviceBusiness {
                         }
 
                     })
+                    // Cached at once, so a call before onConnected reuses it and opens no second
+                    // server on the same port.
+                    synchronized(mDeviceServerCache) {
+                        mDeviceServerCache[cacheKey] = wssServiceBusiness
+                    }
                     newApplicationWssService = wssServiceBusiness
                 } else if (del == utcDeviceModel.id) {
                     synchronized(mDeviceServerCache) {

@@ -113,13 +113,12 @@ public class Invoker {
 
 		//取出命令执行
 		for (LoopCommand command : aCommands) {
-			mIsCapturePreUICmdFinish = false;
-			mIsCapturePreBGCmdFinish = false;
-
 			if (command.isMain()) {
+				mIsCapturePreUICmdFinish = false;
 				mUIHandler.post(new CaptureTask(command, command.isMain()));
 			}
 			else {
+				mIsCapturePreBGCmdFinish = false;
 				mBGHandler.post(new CaptureTask(command, command.isMain()));
 			}
 		}

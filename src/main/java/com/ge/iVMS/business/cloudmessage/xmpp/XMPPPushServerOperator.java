@@ -36,7 +36,7 @@ public class XMPPPushServerOperator {
 
     private String mDeviceId = "";
     private CheckConnectThread mCheckConnectThread = null;
-    private boolean mDisConnect = false;
+    private volatile boolean mDisConnect = false;
     private final ConnectionListener mXMPPConnectListener = new XMPPConnectListener();
     private final PacketListener mXMPPConnectPacketListener = new NotificationPacketListener();
 
